@@ -387,9 +387,9 @@ public class HuntingTimesActivity extends FragmentActivity implements LocationLi
 		String work = workDate.format("YYYY-MM-DD");
 		workDate = DateTime.forDateOnly(workDate.getYear(), workDate.getMonth(), workDate.getDay());
 		// Location positions 1 to 6 read the north table and anything above 6 reads the south
-		// table. Position 0 (device location) matches neither, so HT_SR and HT_SS keep whatever
-		// they last held.
-		if (locationIndex > 0 && locationIndex <= 6) {
+		// table. Position 0 (device location) reads the table of the region that
+		// calculateRegionAndZone worked out from the device's coordinates.
+		if ((locationIndex > 0 && locationIndex <= 6) || (locationIndex == 0 && currentRegion.equals("north"))) {
 			for (int i = 0; i < regionNorthList.size(); i++) {
 				// Matches on the text of the date-only workDate, so the table dates must use the
 				// same year-month-day form. If several rows match, the last one wins.
@@ -398,7 +398,7 @@ public class HuntingTimesActivity extends FragmentActivity implements LocationLi
 					HT_SS = regionNorthList.get(i).getSs_Times();
 				}
 			}
-		} else if (locationIndex > 6) {
+		} else if (locationIndex > 6 || (locationIndex == 0 && currentRegion.equals("south"))) {
 			for (int i = 0; i < regionSouthList.size(); i++) {
 				if (regionSouthList.get(i).getDate_Times().equalsIgnoreCase(workDate.toString())) {
 					HT_SR = regionSouthList.get(i).getSr_Times();
@@ -434,21 +434,21 @@ public class HuntingTimesActivity extends FragmentActivity implements LocationLi
 			// plus() argument). Spillover lets a result that crosses midnight move to the next or
 			// previous day instead of being rejected. Example: sunrise 06:30, zoneOffset 4,
 			// dstOffset 60 gives 07:34.
-			adjustSR = workSR.plus(0, 0, 0, 0, (zoneOffset+dstOffset), 0, DateTime.DayOverflow.Spillover);
-			adjustSS = workSS.plus(0, 0, 0, 0, (zoneOffset+dstOffset), 0, DateTime.DayOverflow.Spillover);
+			adjustSR = workSR.plus(0, 0, 0, 0, (zoneOffset+dstOffset), 0, 0, DateTime.DayOverflow.Spillover);
+			adjustSS = workSS.plus(0, 0, 0, 0, (zoneOffset+dstOffset), 0, 0, DateTime.DayOverflow.Spillover);
 			
 			// Applies the animal's signed minute adjustment. Example: adjusted sunrise 07:34 with
 			// animalSR -30 gives a hunting start of 07:04.
 			if (animalSR < 0) {
-				huntSR = adjustSR.minus(0, 0, 0, 0, Math.abs(animalSR), 0, DateTime.DayOverflow.Spillover);
+				huntSR = adjustSR.minus(0, 0, 0, 0, Math.abs(animalSR), 0, 0, DateTime.DayOverflow.Spillover);
 			} else {
-				huntSR = adjustSR.plus(0, 0, 0, 0, animalSR, 0, DateTime.DayOverflow.Spillover);
+				huntSR = adjustSR.plus(0, 0, 0, 0, animalSR, 0, 0, DateTime.DayOverflow.Spillover);
 			}
 	
 			if (animalSS < 0) {
-				huntSS = adjustSS.minus(0, 0, 0, 0, Math.abs(animalSS), 0, DateTime.DayOverflow.Spillover);
+				huntSS = adjustSS.minus(0, 0, 0, 0, Math.abs(animalSS), 0, 0, DateTime.DayOverflow.Spillover);
 			} else {
-				huntSS = adjustSS.plus(0, 0, 0, 0, animalSS, 0, DateTime.DayOverflow.Spillover);
+				huntSS = adjustSS.plus(0, 0, 0, 0, animalSS, 0, 0, DateTime.DayOverflow.Spillover);
 			}
 		}
 

@@ -395,6 +395,7 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
         values.put(KEY_SUBMISSION_DATE_TIME, harvestReport.submissionDateTime);
         values.put(KEY_GAME, harvestReport.game);
         values.put(KEY_LANDOWNER, harvestReport.landowner);
+        values.put(KEY_HARVEST_LOCATION_ID, harvestReport.harvestLocationID);
         values.put(KEY_COUNTY, harvestReport.county);
         values.put(KEY_GENDER, harvestReport.gender);
         values.put(KEY_NUMBER_OF_POINTS_RIGHT, harvestReport.numberOfPointsRight);
@@ -523,6 +524,7 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
         values.put(KEY_SUBMISSION_DATE_TIME, harvestReport.submissionDateTime);
         values.put(KEY_GAME, harvestReport.game);
         values.put(KEY_LANDOWNER, harvestReport.landowner);
+        values.put(KEY_HARVEST_LOCATION_ID, harvestReport.harvestLocationID);
         values.put(KEY_COUNTY, harvestReport.county);
         values.put(KEY_AGE, harvestReport.age);
         values.put(KEY_BEARD_LENGTH, harvestReport.beard);
@@ -586,6 +588,7 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
 
             tem.game = c.getString(c.getColumnIndex(KEY_GAME));
             tem.landowner = c.getInt(c.getColumnIndex(KEY_LANDOWNER));
+            tem.harvestLocationID = c.getInt(c.getColumnIndex(KEY_HARVEST_LOCATION_ID));
             tem.county = c.getString(c.getColumnIndex(KEY_COUNTY));
             tem.age = c.getString(c.getColumnIndex(KEY_AGE));
             tem.beard = c.getInt(c.getColumnIndex(KEY_BEARD_LENGTH));

@@ -108,7 +108,7 @@ public class CustomGeocacheDetailActivity extends OcnActivity implements AmpLoca
                 navManager.setGpsMapClass(intent);
                 intent.putExtra("CustomGeocacheId", geocacheId);
                 intent.putExtra("UserGeocacheLatitude", geocache.getLatitude());
-                intent.putExtra("userGeocacheLongitude", geocache.getLongitude());
+                intent.putExtra("UserGeocacheLongitude", geocache.getLongitude());
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("Name", "geocache");
                 startActivity(intent);

@@ -158,6 +158,9 @@ public class GpsSharingActivity extends AbstractSharingActivity implements Faceb
 			}
 			
 			calculateShareCount();
+			if (typeString.equalsIgnoreCase("Track")) doTrackShare(TrackManager.getTrack(itemId), 0);
+			else if (typeString.equalsIgnoreCase("Waypoint")) doWaypointShare(WaypointsService.getWaypoint(itemId), 0);
+			else new ShareGeocacheTask().execute();
 		} else {
 			Toast.makeText(this, "You must enable sharing by either Email, Facebook, or Twitter", Toast.LENGTH_LONG).show();
 		}
@@ -193,6 +196,7 @@ public class GpsSharingActivity extends AbstractSharingActivity implements Faceb
 	    if (this.dialog == null || (this.dialog != null && !this.dialog.isShowing())) {
 	    	this.dialog = ProgressDialog.show(GpsSharingActivity.this,"", message, true);
 	    }
+	    new ShareTrackTask(compress).execute();
 	}
 	
 	private void doWaypointShare(Waypoint wypt, final int compress) {

@@ -248,7 +248,7 @@ public class GpsSharingService
 			}
 			else
 			{
-				messageList.add(currMessage);
+				if (currMessage.length() > 0) messageList.add(currMessage);
 				Log.d(TAG, "adding1:" + currMessage);
 				currMessage = "";
 			}

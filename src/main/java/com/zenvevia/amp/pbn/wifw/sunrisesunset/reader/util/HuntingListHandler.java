@@ -144,7 +144,7 @@ public class HuntingListHandler extends DefaultHandler {
 
 	// Takes String input in the format yyyy-MM-dd and outputs Datetime type
 	private DateTime convertStringtoDateTime(String list) {
-		// Expects "yyyy-MM-dd". For example, "2015-09-01" becomes 2015, 9, 1 at midnight. Fewer
+		// Expects "yyyy-MM-dd". For example, "2015-09-01" becomes the date-only 2015, 9, 1. Fewer
 		// parts leave zeros in the array, and more than three parts overflow it.
 		String[] temp = list.split("-");
 		int[] array = new int[3];
@@ -153,7 +153,7 @@ public class HuntingListHandler extends DefaultHandler {
 			array[i] = Integer.parseInt(temp[i]);
 		}
 
-		DateTime dateTime = new DateTime(array[0], array[1], array[2], 0, 0, 0, 0);
+		DateTime dateTime = DateTime.forDateOnly(array[0], array[1], array[2]);
 
 		return dateTime;
 	}

@@ -1,0 +1,7 @@
+package com.zenvevia.amp.lib;
+
+/**
+ * Decides which screens the app opens; each app supplies its own.
+ */
+public abstract class NavigationManager {
+}

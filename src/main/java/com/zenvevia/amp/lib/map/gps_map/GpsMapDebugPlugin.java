@@ -1,0 +1,10 @@
+package com.zenvevia.amp.lib.map.gps_map;
+
+/**
+ * Debug plugin injected into MapStateDelegate.
+ */
+public class GpsMapDebugPlugin {
+
+	public GpsMapDebugPlugin() {
+	}
+}

@@ -1,0 +1,10 @@
+package com.zenvevia.amp.lib.map.gps_map.friend;
+
+/**
+ * Map plugin injected into MapLifecycleHelper.
+ */
+public class FriendFinderPlugin {
+
+	public FriendFinderPlugin() {
+	}
+}

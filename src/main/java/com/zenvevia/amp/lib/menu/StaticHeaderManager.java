@@ -1,0 +1,10 @@
+package com.zenvevia.amp.lib.menu;
+
+import javax.inject.Inject;
+
+public class StaticHeaderManager {
+
+	@Inject
+	public StaticHeaderManager() {
+	}
+}

@@ -1,0 +1,10 @@
+package com.zenvevia.amp.lib.messaging;
+
+import javax.inject.Inject;
+
+public class DownloadMessagesCallable {
+
+	@Inject
+	public DownloadMessagesCallable() {
+	}
+}

@@ -1,0 +1,4 @@
+package com.zenvevia.amp.lib.sync;
+
+public abstract class AbstractContentSyncer {
+}

@@ -1,0 +1,6 @@
+package com.zenvevia.amp.pbn;
+
+import com.zenvevia.amp.lib.sync.AbstractContentSyncer;
+
+public class PbnContentSyncer extends AbstractContentSyncer {
+}

@@ -1,0 +1,6 @@
+package com.zenvevia.amp.pbn;
+
+import com.zenvevia.amp.lib.ServiceToTableMap;
+
+public class PbnServiceToTableMap extends ServiceToTableMap {
+}

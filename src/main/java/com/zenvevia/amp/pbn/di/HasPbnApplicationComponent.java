@@ -1,0 +1,6 @@
+package com.zenvevia.amp.pbn.di;
+
+public interface HasPbnApplicationComponent {
+
+	PbnApplicationComponent getPbnComponent();
+}

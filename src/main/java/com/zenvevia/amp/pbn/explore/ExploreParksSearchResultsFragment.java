@@ -1,0 +1,6 @@
+package com.zenvevia.amp.pbn.explore;
+
+import com.zenvevia.amp.lib.base.AmpFragment;
+
+public class ExploreParksSearchResultsFragment extends AmpFragment {
+}

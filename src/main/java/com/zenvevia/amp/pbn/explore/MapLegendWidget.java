@@ -1,0 +1,4 @@
+package com.zenvevia.amp.pbn.explore;
+
+public class MapLegendWidget {
+}

@@ -1,0 +1,162 @@
+package com.zenvevia.amp.pbn.fw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.DatePicker;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.zenvevia.amp.pbn.lib.R;
+import com.zenvevia.amp.pbn.wifw.sunrisesunset.reader.util.HuntingtimesSaxXmlParser;
+
+import java.io.ByteArrayInputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.StubServer;
+
+/**
+ * The hunting times screen against the stub server's feeds (stubs/data/hunting-*). The expected
+ * times are the table's sunrise/sunset (hunting-sun.txt, standard time) + the zone's offset
+ * (hunting-locations.txt) + 60 minutes inside DST (hunting-dst.txt) + the species' minutes
+ * (hunting-animals.txt). The default species is position 1, "Deer - Archery" (-30 / +20).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HuntingTimesActivityTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start(18089);
+	}
+
+	@Test
+	public void fixedLocationGivesTimesInSeasonAndNotInSeasonOnOffOrOutsideDates() {
+		HuntingTimesActivity activity = startLoaded();
+
+		select(activity, R.id.spnLocation, 10); // "zone D south": offset 4, south table
+		pickDate(activity, 2026, 10, 20);
+		// south 2026-10-20: 06:16 + 4 + 60 (DST) - 30 = 06:50; 17:09 + 4 + 60 + 20 = 18:33
+		assertTimes(activity, "6:50 AM", "6:33 PM");
+		assertEquals("Oct 20, 2026", text(activity, R.id.btnSetDate));
+
+		// the picker opens on the shown date (DatePicker months count from 0)
+		activity.findViewById(R.id.btnSetDate).performClick();
+		idle();
+		DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+		assertEquals(2026 * 10000 + 9 * 100 + 20, picker.getYear() * 10000 + picker.getMonth() * 100 + picker.getDayOfMonth());
+		ShadowDialog.getLatestDialog().dismiss();
+
+		pickDate(activity, 2026, 9, 5); // before the archery season (from 2026-09-12)
+		assertTimes(activity, "Not in season", "Not in season");
+
+		select(activity, R.id.spnAnimal, 3); // "Turkey - Fall" -20 / 0, off 2026-11-21 and 22
+		pickDate(activity, 2026, 11, 23);
+		// south 2026-11-23 (no DST): 07:00 + 4 - 20 = 06:44; 16:29 + 4 + 0 = 16:33
+		assertTimes(activity, "6:44 AM", "4:33 PM");
+		pickDate(activity, 2026, 11, 21);
+		assertTimes(activity, "Not in season", "Not in season");
+	}
+
+	@Test
+	public void deviceLocationAtCurrentLocationGivesTimes() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		HuntingTimesActivity activity = startLoaded(); // location position 0 asks for GPS updates
+		pickDate(activity, 2026, 11, 10);
+		assertTimes(activity, "Unavailable", "Unavailable");
+
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(45.8); // north
+		fix.setLongitude(-90.3); // zone D: "zone D north", offset 4
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		idle();
+		// north 2026-11-10 (no DST): 06:49 + 4 - 30 = 06:23; 16:35 + 4 + 20 = 16:59
+		assertTimes(activity, "6:23 AM", "4:59 PM");
+		assertTrue(text(activity, R.id.tvLocationInfo).startsWith("Location :north (45.8, -90.3)"));
+	}
+
+	@Test
+	public void timesFeedWithMissingAttributeOrBadDateOrTimeParsesToNothing() {
+		assertNotNull(parseNorth("<item date=\"2026-10-20\" sr=\"06:16\" ss=\"17:09\"/>"));
+		assertNull(parseNorth("<item date=\"2026-10-20\" sr=\"06:16\"/>"));
+		assertNull(parseNorth("<item date=\"2026-02-30\" sr=\"06:16\" ss=\"17:09\"/>"));
+		assertNull(parseNorth("<item date=\"2026-10\" sr=\"06:16\" ss=\"17:09\"/>"));
+		assertNull(parseNorth("<item date=\"2026-10-20\" sr=\"6:16\" ss=\"17:09\"/>"));
+	}
+
+	private static Object parseNorth(String item) {
+		String xml = "<resources><string-array name=\"region-north\">" + item + "</string-array></resources>";
+		HuntingtimesSaxXmlParser parser = new HuntingtimesSaxXmlParser();
+		parser.parse(new ByteArrayInputStream(xml.getBytes()));
+		return parser.getHuntingTimesRegionNorthList();
+	}
+
+	private static HuntingTimesActivity startLoaded() {
+		HuntingTimesActivity activity = Robolectric.buildActivity(HuntingTimesActivity.class).setup().get();
+		// both feeds load on AsyncTask threads; the list task then fills the spinners, whose
+		// selections fire the handlers
+		waitFor(() -> ((Spinner) activity.findViewById(R.id.spnLocation)).getAdapter() != null);
+		idle();
+		return activity;
+	}
+
+	private static void select(HuntingTimesActivity activity, int spinnerId, int position) {
+		((Spinner) activity.findViewById(spinnerId)).setSelection(position);
+		idle();
+	}
+
+	// through the date button and its picker, months 1-based
+	private static void pickDate(HuntingTimesActivity activity, int year, int month, int day) {
+		activity.findViewById(R.id.btnSetDate).performClick();
+		idle();
+		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		dialog.updateDate(year, month - 1, day);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	private static void assertTimes(HuntingTimesActivity activity, String start, String end) {
+		assertEquals("Hunting Start : " + start, text(activity, R.id.tvHuntingStart));
+		assertEquals("Hunting End : " + end, text(activity, R.id.tvHuntingEnd));
+	}
+
+	private static String text(HuntingTimesActivity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	private static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}
