@@ -3,22 +3,18 @@ package com.zenvevia.amp.lib.sponsor;
 import javax.inject.Inject;
 
 /**
- * Stand-in for the ad network's sponsor bar: no ads are loaded; it only remembers whether the bar
- * is paused.
+ * Stand-in for the ad network's sponsor bar: no ads are loaded, so pausing and resuming the bar
+ * has nothing to do.
  */
 public class SponsorService {
-
-	private boolean paused;
 
 	@Inject
 	public SponsorService() {
 	}
 
 	public void pauseSponsorBar() {
-		paused = true;
 	}
 
 	public void resumeSponsorBar() {
-		paused = false;
 	}
 }

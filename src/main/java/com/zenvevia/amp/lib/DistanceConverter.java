@@ -5,7 +5,7 @@ package com.zenvevia.amp.lib;
  */
 public class DistanceConverter {
 
-	public static final double METERS_PER_MILE = 1609.344;
+	private static final double METERS_PER_MILE = 1609.344;
 
 	public static double toMeters(double miles) {
 		return miles * METERS_PER_MILE;

@@ -20,7 +20,7 @@ public class AmpLocationManager implements LocationListener {
 	protected final Context context;
 	protected final LocationManager locationManager;
 	protected Location lastLocation;
-	private boolean updating;
+	private int updateClients;
 
 	public AmpLocationManager(Context context) {
 		this.context = context;
@@ -80,13 +80,18 @@ public class AmpLocationManager implements LocationListener {
 	}
 
 	/**
-	 * The latest fix the updates brought, null before the first one.
+	 * The latest fix the updates brought; before the first one, the last known GPS fix, else the
+	 * last known network fix; null when there is none.
 	 */
 	public Location getLastLocation() {
-		return lastLocation;
+		if (lastLocation != null) {
+			return lastLocation;
+		}
+		Location location = getLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+		return location != null ? location : getLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
 	}
 
-	public boolean isProviderEnabled(String provider) {
+	private boolean isProviderEnabled(String provider) {
 		try {
 			return locationManager.isProviderEnabled(provider);
 		} catch (IllegalArgumentException e) {
@@ -95,13 +100,14 @@ public class AmpLocationManager implements LocationListener {
 	}
 
 	/**
-	 * Starts GPS and network updates; each fix goes to onLocationChanged.
+	 * Starts GPS and network updates; each fix goes to onLocationChanged. The manager is shared
+	 * (the map screens and the location-update service), so updates run until every start has
+	 * been matched by a stop.
 	 */
 	public synchronized void startLocationUpdates() {
-		if (updating) {
+		if (updateClients++ > 0) {
 			return;
 		}
-		updating = true;
 		for (String provider : new String[] { LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER }) {
 			try {
 				if (isProviderEnabled(provider)) {
@@ -114,7 +120,10 @@ public class AmpLocationManager implements LocationListener {
 	}
 
 	public synchronized void stopLocationUpdates() {
-		updating = false;
+		if (updateClients > 0 && --updateClients > 0) {
+			return;
+		}
+		updateClients = 0;
 		locationManager.removeUpdates(this);
 	}
 

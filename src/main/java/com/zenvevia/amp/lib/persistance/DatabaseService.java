@@ -69,6 +69,10 @@ public class DatabaseService {
 		}
 	}
 
+	public void close() {
+		openHelper.close();
+	}
+
 	public void lock() {
 		lock.lock();
 	}

@@ -16,6 +16,9 @@ public class PbnDatabaseManager {
 	public static synchronized DatabaseService getPbnUserDatabase() {
 		// One service per application object, so a new application gets its own database.
 		if (userDatabase == null || userDatabase.getContext() != LibraryApplication.context) {
+			if (userDatabase != null) {
+				userDatabase.close();
+			}
 			userDatabase = new DatabaseService(LibraryApplication.context, USER_DATABASE, USER_SCHEMA_FOLDER);
 		}
 		return userDatabase;

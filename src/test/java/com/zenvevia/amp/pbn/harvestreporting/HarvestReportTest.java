@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.StubServer;
@@ -165,7 +166,7 @@ public class HarvestReportTest {
 		assertRecordsListed(records);
 
 		records.findViewById(R.id.email_button).performClick();
-		waitFor(() -> StubServer.requests("/harvest/" + cid + "/email").size() == 1 && latestAlert().startsWith("A copy"));
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("{\"email\":\"walker@example.com\"}", StubServer.requests("/harvest/" + cid + "/email").get(0).body);
 		assertEquals("A copy of these records has been emailed to walker@example.com", latestAlert());
 

@@ -82,7 +82,9 @@ public class GpsSharingActivityTest {
 		share(activity, "");
 
 		// the link service is asked for the midpoint at zoom 8 (a span of 1 degree)
-		String body = StubServer.requests("/EmailService.svc/sendemail/track").get(0).body;
+		List<StubServer.Request> sent = StubServer.requests("/EmailService.svc/sendemail/track");
+		assertEquals(1, sent.size());
+		String body = sent.get(0).body;
 		assertTrue(body, body.contains("\"Notes\":\"Check out my Track Ridge Loop: http:\\/\\/127.0.0.1:18089\\/map\\/@41.5,-105.5,8z\""));
 		assertTrue(activity.isFinishing());
 	}
