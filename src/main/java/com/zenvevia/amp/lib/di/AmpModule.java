@@ -47,12 +47,6 @@ public abstract class AmpModule {
 
 	@Provides
 	@Singleton
-	public Application provideApplication() {
-		return application;
-	}
-
-	@Provides
-	@Singleton
 	public NavigationManager provideNavigationManager() {
 		return getNavigationManager();
 	}
