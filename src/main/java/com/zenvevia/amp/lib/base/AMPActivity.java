@@ -27,12 +27,13 @@ public class AMPActivity extends AppCompatActivity implements HasActivityCompone
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Built before super.onCreate: fragments that Android restores there inject themselves from it.
 		PbnApplicationComponent applicationComponent = ((HasPbnApplicationComponent) getApplication()).getPbnComponent();
 		component = DaggerPbnActivityComponent.builder()
 				.pbnApplicationComponent(applicationComponent)
 				.activityModule(new PbnActivityModule(this))
 				.build();
+		super.onCreate(savedInstanceState);
 		services = applicationComponent.serviceManager();
 		services.bindServices(this);
 	}
