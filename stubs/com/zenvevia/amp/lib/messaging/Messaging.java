@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the push-messaging (GCM) client: no messaging service is reachable, so the ids it
+ * would obtain on registering are made up once per process.
+ */
 package com.zenvevia.amp.lib.messaging;
 
 import java.util.UUID;
 
-/**
- * Stand-in for the push-messaging (GCM) client: no messaging service is reachable, so the ids it
- * would obtain on registering are made up once per process.
- */
 public class Messaging {
 
 	private static final String REGISTRATION_ID = "stub-registration-" + UUID.randomUUID();

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the ad network's sponsor bar: no ads are loaded, so pausing and resuming the bar
+ * has nothing to do.
+ */
 package com.zenvevia.amp.lib.sponsor;
 
 import javax.inject.Inject;
 
-/**
- * Stand-in for the ad network's sponsor bar: no ads are loaded, so pausing and resuming the bar
- * has nothing to do.
- */
 public class SponsorService {
 
 	@Inject
