@@ -199,9 +199,6 @@ public class MapController {
 		this.zoomControlsEnabled = enabled;
 	}
 
-	public boolean isZoomControlsEnabled() {
-		return zoomControlsEnabled;
-	}
 
 	public void setScrollGesturesEnabled(boolean enabled) {
 		this.scrollGesturesEnabled = enabled;
@@ -211,15 +208,9 @@ public class MapController {
 		this.scrollGesturesEnabled = enabled;
 	}
 
-	public boolean isScrollGesturesEnabled() {
-		return scrollGesturesEnabled;
-	}
 
 	public void setMyLocationEnabled(boolean enabled) {
 		this.myLocationEnabled = enabled;
 	}
 
-	public boolean isMyLocationEnabled() {
-		return myLocationEnabled;
-	}
 }

@@ -65,6 +65,7 @@ public class MapLifecycleHelper {
 
 	protected Activity activity;
 	private View view;
+	private boolean updating;
 	private final MapController mapController;
 
 	/**
@@ -126,9 +127,14 @@ public class MapLifecycleHelper {
 	}
 
 	/**
-	 * Starts location updates: the location manager's, and GPS fixes for onLocationChanged.
+	 * Starts location updates: the location manager's, and GPS fixes for onLocationChanged; once
+	 * until they are stopped, as the location manager counts its starts and stops.
 	 */
 	public void onResume() {
+		if (updating) {
+			return;
+		}
+		updating = true;
 		mapStateDelegate.getLocationManager().startLocationUpdates();
 		try {
 			getAndroidLocationManager().requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener, Looper.getMainLooper());
@@ -146,7 +152,8 @@ public class MapLifecycleHelper {
 	}
 
 	public void onPause(boolean stopLocationUpdates) {
-		if (stopLocationUpdates) {
+		if (stopLocationUpdates && updating) {
+			updating = false;
 			mapStateDelegate.getLocationManager().stopLocationUpdates();
 			getAndroidLocationManager().removeUpdates(locationListener);
 		}

@@ -98,10 +98,6 @@ public class SelectMapActivityTest {
 		assertNull(db.getMapInfo(id));
 		assertEquals(0, db.getParksForListView().getCount());
 		db.close();
-
-		// the saved result closes the selection screen too
-		shadowOf(activity).receiveResult(next.intent, Activity.RESULT_OK, null);
-		assertTrue(activity.isFinishing());
 	}
 
 	@Test

@@ -81,12 +81,10 @@ public class ShareEmailService {
 	}
 
 	/**
-	 * The saved display name. An SOS alert always names its sender, so there an unset name
-	 * gives "Unknown"; otherwise it is null.
+	 * The saved display name, or null.
 	 */
 	public static String getDisplayName(Context context, boolean sos) {
-		String name = getPrefs(context).getString(DISPLAY_NAME, null);
-		return (sos && (name == null || name.trim().length() == 0)) ? "Unknown" : name;
+		return getPrefs(context).getString(DISPLAY_NAME, null);
 	}
 
 	public static void setDisplayName(Context context, String name) {

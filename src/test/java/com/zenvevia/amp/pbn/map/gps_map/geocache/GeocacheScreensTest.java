@@ -134,6 +134,8 @@ public class GeocacheScreensTest {
 		menu.onBackPressed();
 		assertFalse(OAuthSession.getInstance().isLoggedIn());
 		controller.pause().stop().destroy();
+		assertEquals(LocationUpdateService.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
 	}
 
 	@Test
