@@ -47,6 +47,7 @@ public class ShareSettingsActivityTest {
 		assertEquals(View.GONE, view.findViewById(R.id.textSection).getVisibility());
 		assertEquals(View.VISIBLE, view.findViewById(R.id.snSection).getVisibility());
 		((CompoundButton) view.findViewById(R.id.twitterSwitch)).setChecked(true);
+		((CompoundButton) view.findViewById(R.id.facebookSwitch)).setChecked(true);
 		((EditText) view.findViewById(R.id.displayNameEdit)).setText("Pat");
 		((EditText) view.findViewById(R.id.emailAddressEdit)).setText("ranger@example.com");
 		view.findViewById(R.id.addEmailButton).performClick();
@@ -55,13 +56,14 @@ public class ShareSettingsActivityTest {
 
 		view = view(Robolectric.buildActivity(ShareSettingsActivity.class, settingsIntent).setup());
 		assertTrue(((CompoundButton) view.findViewById(R.id.twitterSwitch)).isChecked());
-		assertFalse(((CompoundButton) view.findViewById(R.id.facebookSwitch)).isChecked());
+		assertTrue(((CompoundButton) view.findViewById(R.id.facebookSwitch)).isChecked());
 		assertFalse(((CompoundButton) view.findViewById(R.id.emailSwitch)).isChecked());
 		assertEquals("Pat", ((EditText) view.findViewById(R.id.displayNameEdit)).getText().toString());
 
 		sharingScreen.resume();
 		assertEquals("Pat", sharing.displayName);
 		assertTrue(sharing.shareTwitter);
+		assertTrue(sharing.shareFacebook);
 		sharing.findViewById(R.id.email_button).performClick();
 		assertTrue(sharing.shareEmail);
 	}
