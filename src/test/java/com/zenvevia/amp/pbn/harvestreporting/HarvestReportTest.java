@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteException;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.zenvevia.amp.pbn.lib.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,7 +132,7 @@ public class HarvestReportTest {
 
 		setOnline(true);
 		Robolectric.buildActivity(HarvestReport.class).setup();
-		waitFor(() -> new HarvestReportingDBHelper(hub).readDeerTable().isEmpty());
+		waitFor(() -> emptied(() -> new HarvestReportingDBHelper(hub).readDeerTable()));
 		assertEquals(1, reports().size());
 		assertTrue(reports().get(0).body.contains("\"harvestLocationID\":42"));
 		assertFalse(prefs.getBoolean("deerpending", false));
@@ -148,7 +150,7 @@ public class HarvestReportTest {
 
 		setOnline(true);
 		new HarvestReportCache(turkey).checkForPending(cid, 1);
-		waitFor(() -> new HarvestReportingDBHelper(turkey).readTurkeyTable().isEmpty());
+		waitFor(() -> emptied(() -> new HarvestReportingDBHelper(turkey).readTurkeyTable()));
 		String body = reports().get(0).body;
 		assertTrue(body, body.contains("\"age\":\"JAKE\"") && body.contains("\"harvestLocationID\":41"));
 	}
@@ -181,6 +183,15 @@ public class HarvestReportTest {
 		assertEquals("[Harvest Date: 11/21/2026, Confirmation Code: D" + cid + "-002]", lines(records, R.id.unantlered_list).toString());
 		assertEquals("[Harvest Date: 04/02/2026, Confirmation Code: T" + cid + "-003]", lines(records, R.id.turkey_list).toString());
 		assertEquals(View.GONE, records.findViewById(R.id.pending_list).getVisibility());
+	}
+
+	/** The upload empties a table by dropping and recreating it, so a read in between finds none. */
+	private static boolean emptied(Supplier<List<?>> rows) {
+		try {
+			return rows.get().isEmpty();
+		} catch (SQLiteException e) {
+			return false;
+		}
 	}
 
 	/** The launcher with a stored Conservation ID refreshes the reference data when online and opens the hub. */
