@@ -135,7 +135,7 @@ public class StubServer {
      * GET /hunting/list.xml: the species (hunting-animals.txt) and the locations
      * (hunting-locations.txt); GET /hunting/times.xml: the north and south sunrise/sunset tables
      * (hunting-sun.txt) and the DST rows (hunting-dst.txt). Each is built from its data files as
-     * the XML that the app's SAX handlers read.
+     * the XML that the app's SAX handlers read, with the current year in place of the files' year.
      */
     private static Answer huntingFeeds(Request req) throws Exception {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
@@ -168,12 +168,16 @@ public class StubServer {
         return new Answer(200, "text/xml", xml.append("</resources>\n").toString());
     }
 
-    /** The rows of a hunting data file: fields split at "|"; blank lines and "#" comments skipped. */
+    /**
+     * The rows of a hunting data file: fields split at "|"; blank lines and "#" comments skipped;
+     * the year of each yyyy-MM-dd date replaced by the current one.
+     */
     private static List<String[]> huntingRows(String file) throws IOException {
         List<String[]> rows = new ArrayList<>();
         for (String line : data(file).split("\r?\n")) {
             if (!line.trim().isEmpty() && !line.startsWith("#")) {
-                rows.add(line.trim().split("\\s*\\|\\s*"));
+                rows.add(line.trim().replaceAll("\\b\\d{4}(?=-\\d\\d-\\d\\d\\b)", String.valueOf(java.time.Year.now()))
+                        .split("\\s*\\|\\s*"));
             }
         }
         return rows;

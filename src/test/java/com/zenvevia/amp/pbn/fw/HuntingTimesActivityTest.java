@@ -38,10 +38,13 @@ import stubs.StubServer;
  * The hunting times screen against the stub server's feeds (stubs/data/hunting-*). The expected
  * times are the table's sunrise/sunset (hunting-sun.txt, standard time) + the zone's offset
  * (hunting-locations.txt) + 60 minutes inside DST (hunting-dst.txt) + the species' minutes
- * (hunting-animals.txt). The default species is position 1, "Deer - Archery" (-30 / +20).
+ * (hunting-animals.txt). The default species is position 1, "Deer - Archery" (-30 / +20). The
+ * server serves the files' dates in the current year.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HuntingTimesActivityTest {
+
+	private static final int YEAR = java.time.Year.now().getValue();
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -52,27 +55,27 @@ public class HuntingTimesActivityTest {
 	public void fixedLocationGivesTimesInSeasonAndNotInSeasonOnOffOrOutsideDates() {
 		HuntingTimesActivity activity = startLoaded();
 
-		select(activity, R.id.spnLocation, 10); // "zone D south": offset 4, south table
-		pickDate(activity, 2026, 10, 20);
-		// south 2026-10-20: 06:16 + 4 + 60 (DST) - 30 = 06:50; 17:09 + 4 + 60 + 20 = 18:33
-		assertTimes(activity, "6:50 AM", "6:33 PM");
-		assertEquals("Oct 20, 2026", text(activity, R.id.btnSetDate));
+		select(activity, R.id.spnLocation, 7); // "zone A south": offset 2, south table
+		pickDate(activity, YEAR, 11, 5);
+		// south 11-05 (no DST): 06:27 + 2 - 30 = 05:59; 16:37 + 2 + 20 = 16:59
+		assertTimes(activity, "5:59 AM", "4:59 PM");
+		assertEquals("Nov 05, " + YEAR, text(activity, R.id.btnSetDate));
 
 		// the picker opens on the shown date (DatePicker months count from 0)
 		activity.findViewById(R.id.btnSetDate).performClick();
 		idle();
 		DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
-		assertEquals(2026 * 10000 + 9 * 100 + 20, picker.getYear() * 10000 + picker.getMonth() * 100 + picker.getDayOfMonth());
+		assertEquals(YEAR * 10000 + 10 * 100 + 5, picker.getYear() * 10000 + picker.getMonth() * 100 + picker.getDayOfMonth());
 		ShadowDialog.getLatestDialog().dismiss();
 
-		pickDate(activity, 2026, 9, 5); // before the archery season (from 2026-09-12)
+		pickDate(activity, YEAR, 9, 5); // before the archery season (from 09-12)
 		assertTimes(activity, "Not in season", "Not in season");
 
-		select(activity, R.id.spnAnimal, 3); // "Turkey - Fall" -20 / 0, off 2026-11-21 and 22
-		pickDate(activity, 2026, 11, 23);
-		// south 2026-11-23 (no DST): 07:00 + 4 - 20 = 06:44; 16:29 + 4 + 0 = 16:33
-		assertTimes(activity, "6:44 AM", "4:33 PM");
-		pickDate(activity, 2026, 11, 21);
+		select(activity, R.id.spnAnimal, 3); // "Turkey - Fall" -20 / 0, off 11-21 and 22
+		pickDate(activity, YEAR, 10, 20);
+		// south 10-20 (DST): 06:06 + 2 + 60 - 20 = 06:48; 16:59 + 2 + 60 + 0 = 18:01
+		assertTimes(activity, "6:48 AM", "6:01 PM");
+		pickDate(activity, YEAR, 11, 21);
 		assertTimes(activity, "Not in season", "Not in season");
 	}
 
@@ -80,16 +83,16 @@ public class HuntingTimesActivityTest {
 	public void deviceLocationAtCurrentLocationGivesTimes() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		HuntingTimesActivity activity = startLoaded(); // location position 0 asks for GPS updates
-		pickDate(activity, 2026, 11, 10);
+		pickDate(activity, YEAR, 11, 10);
 		assertTimes(activity, "Unavailable", "Unavailable");
 
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(45.8); // north
-		fix.setLongitude(-90.3); // zone D: "zone D north", offset 4
+		fix.setLongitude(-90.3); // zone D: "zone D north", offset 14
 		fix.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 		idle();
-		// north 2026-11-10 (no DST): 06:49 + 4 - 30 = 06:23; 16:35 + 4 + 20 = 16:59
+		// north 11-10 (no DST): 06:39 + 14 - 30 = 06:23; 16:25 + 14 + 20 = 16:59
 		assertTimes(activity, "6:23 AM", "4:59 PM");
 		assertTrue(text(activity, R.id.tvLocationInfo).startsWith("Location :north (45.8, -90.3)"));
 	}

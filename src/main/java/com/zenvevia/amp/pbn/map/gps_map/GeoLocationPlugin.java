@@ -117,6 +117,11 @@ public class GeoLocationPlugin extends AmpMapPlugin implements PbnLocationManage
 	}
 	
 	public void resumeMap() {
+		// pauseMap unregisters the plugin and the map is loaded only once, so a resumed map
+		// registers it again.
+		if (LibraryApplication.context.getResources().getBoolean(R.bool.support_geocache)) {
+			((PbnLocationManager) lm).registerGeoLocationListener(this);
+		}
 		boolean allowGPS = ConnectionModeService.isOperationAllowedAndShowAlert(getActivity(), "Advanced Map");
 		RelativeLayout accuracyLayout = (RelativeLayout)view.findViewById(R.id.accuracy_layout);
 		// When GPS use is disallowed, prxService and userIsPlaying keep their previous values.

@@ -112,6 +112,8 @@ public class GeocacheMapLayerTest {
 		locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		ActivityController<PbnGoogleMapActivity> controller = controller(new Intent());
 		MapController map = mapOf(controller.get());
+		// leaving the map and coming back (a detail screen opened from it) keeps the fix handled
+		controller.pause().resume();
 
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(43.2001);
