@@ -158,6 +158,8 @@ public class GpsSharingActivity extends AbstractSharingActivity implements Faceb
 			}
 			
 			calculateShareCount();
+			// a refused e-mail check may leave no channel on: then its alert alone shows
+			if (!this.shareEmail && !this.shareFacebook && !this.shareTwitter) return;
 			if (typeString.equalsIgnoreCase("Track")) doTrackShare(TrackManager.getTrack(itemId), 0);
 			else if (typeString.equalsIgnoreCase("Waypoint")) doWaypointShare(WaypointsService.getWaypoint(itemId), 0);
 			else new ShareGeocacheTask().execute();
@@ -411,6 +413,10 @@ public class GpsSharingActivity extends AbstractSharingActivity implements Faceb
                 isEmailFinished = true;
                 GpsSharingActivity.this.tryToFinish();
 			} 
+			if (GpsSharingActivity.this.shareFacebook) {
+				String url = StaticMapUrlGenerator.getWaypointStaticMapUrl(wypt.getPoint(), WAYPOINT_ZOOM);
+				helper.postLink(helper.getWaypointPostTitle(wypt.getName()), new HttpAmpService(url).getString(), GpsSharingActivity.this);
+			}
 			return true;
 		}
 
@@ -446,6 +452,10 @@ public class GpsSharingActivity extends AbstractSharingActivity implements Faceb
 				isEmailFinished = true;
 				GpsSharingActivity.this.tryToFinish();
 			} 
+			if (GpsSharingActivity.this.shareFacebook) {
+				String url = StaticMapUrlGenerator.getWaypointStaticMapUrl(new LatLngPair(geocache.getLatitude(), geocache.getLongitude()), WAYPOINT_ZOOM);
+				helper.postLink(helper.getWaypointPostTitle(geocache.getName()), new HttpAmpService(url).getString(), GpsSharingActivity.this);
+			}
 			return true;
 		}
 
@@ -528,6 +538,9 @@ public class GpsSharingActivity extends AbstractSharingActivity implements Faceb
 				
                 isEmailFinished = true;
                 GpsSharingActivity.this.tryToFinish();
+			}
+			if (GpsSharingActivity.this.shareFacebook) {
+				helper.postLink(helper.getTrackPostTitle(track.getName()), helper.generateTrackMap(track), GpsSharingActivity.this);
 			}
 			return true;
 		}

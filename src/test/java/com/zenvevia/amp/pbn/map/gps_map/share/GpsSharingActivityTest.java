@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -35,7 +36,8 @@ import stubs.StubServer;
 
 /**
  * Share on the sharing screen: the item goes by e-mail through the data service of the stub
- * server (which checks stubs/data/share-email-fields.txt and answers "Success").
+ * server (which checks stubs/data/share-email-fields.txt and answers "Success"); a Facebook post
+ * goes to the Facebook stand-in, which answers not posted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GpsSharingActivityTest {
@@ -67,8 +69,9 @@ public class GpsSharingActivityTest {
 	}
 
 	@Test
-	public void sharingAStoredTrackByEmailSendsItsMapLink() throws Exception {
+	public void sharingAStoredTrackByEmailAndFacebookSendsItsMapLinkAndTellsTheFailedPost() throws Exception {
 		emailOnWithContact("Pat", "ranger@example.com");
+		RuntimeEnvironment.getApplication().getSharedPreferences("SharePrefs", 0).edit().putBoolean("facebookShare", true).commit();
 		int track = (int) insert("Tracks", "Name", "Ridge Loop");
 		for (double[] p : new double[][] { { 41.0, -105.0 }, { 42.0, -106.0 } }) {
 			ContentValues point = new ContentValues();
@@ -86,6 +89,8 @@ public class GpsSharingActivityTest {
 		assertEquals(1, sent.size());
 		String body = sent.get(0).body;
 		assertTrue(body, body.contains("\"Notes\":\"Check out my Track Ridge Loop: http:\\/\\/127.0.0.1:18089\\/map\\/@41.5,-105.5,8z\""));
+		// the Facebook stand-in posts nothing: its error alert shows, then the screen closes
+		assertTrue(shownDialogTitled(activity.getString(R.string.fb_post_error_title)));
 		assertTrue(activity.isFinishing());
 	}
 
@@ -99,6 +104,9 @@ public class GpsSharingActivityTest {
 		assertTrue(shownDialogTitled(activity.getString(R.string.share_no_display_name_title)));
 		assertEquals(0, StubServer.requests("/EmailService.svc/").size());
 		assertFalse(activity.isFinishing());
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse("a progress dialog is left up", dialog instanceof ProgressDialog && dialog.isShowing());
+		}
 	}
 
 	@Test
