@@ -54,6 +54,9 @@ public class StubServer {
     private static final List<Request> requests = new ArrayList<>();
     private static HttpServer server;
 
+    /** While a test holds this set, every request is answered 503, as by a server that is down. */
+    public static volatile boolean unavailable;
+
     public static synchronized HttpServer start(int port) throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -123,6 +126,7 @@ public class StubServer {
 
     private static Answer route(Request req) throws Exception {
         Answer a;
+        if (unavailable) return new Answer(503, "text/plain", "Service unavailable");
         if ((a = huntingFeeds(req)) != null) return a;
         if ((a = harvestReporting(req)) != null) return a;
         if ((a = dataService(req)) != null) return a;

@@ -81,10 +81,11 @@ public class HarvestReportCache {
 					String jsonParameters = gson.toJson(deerPendingReport.get(i));
 					String mUrl = HarvestReportingUtils.getHarvestReportingBaseUrl() + "/" + conservationId + "/report";
 					// Deer records pass gender and turkey records pass age. clear() picks the
-					// table to wipe from this value.
+					// table from this value.
 					TaskParams tParams = new TaskParams(jsonParameters, mUrl, deerPendingReport.get(i).gender);
 					// Each record posts on its own AsyncTask. The flag below is cleared when the
-					// post is queued, not when it succeeds. Rows are deleted only on HTTP 200.
+					// post is queued, and a failed post sets it again. A row is deleted only on
+					// HTTP 200.
 					new HarvestReportTask().execute(tParams);
 
 					SharedPreferences.Editor editor = harvestReportPreferences.edit();
@@ -150,8 +151,8 @@ public class HarvestReportCache {
 				}
 				bufferedReader.close();
 
-				// Empties the whole table for this game, not just the posted record.
-				clear(true, tParams.genderAge);
+				// Deletes only the posted record, found by its submission time.
+				clear(true, tParams.genderAge, new JSONObject(tParams.jsonParameters).getString("submissionDateTime"));
 
 				Log.d(TAG, stringBuilder.toString());
 
@@ -172,15 +173,15 @@ public class HarvestReportCache {
 		return null;
 	}
 
-	private void clear(boolean success, String genderAge){
+	private void clear(boolean success, String genderAge, String submissionDateTime){
 		Intent intent = new Intent(context, DataConfirmationActivity.class);
 
-		// "jake" or "adult" means a turkey record, and any other value clears the deer table. A
-		// null value throws here, and the caller's catch logs it and returns null.
+		// "jake" or "adult" means a turkey record, and any other value a deer record. A null value
+		// throws here, and the caller's catch logs it and returns null.
 		if(genderAge.equalsIgnoreCase("jake") || genderAge.equalsIgnoreCase("adult")){
-			dBHelper.clearTurkeyTable();
+			dBHelper.deleteTurkeyReport(submissionDateTime);
 		}else{
-			dBHelper.clearDeerTable();
+			dBHelper.deleteDeerReport(submissionDateTime);
 		}
 	}
 
@@ -215,9 +216,13 @@ public class HarvestReportCache {
 
 		@Override
 		protected void onPostExecute(String result) {
+			// result is null after a failed post. Its record is still stored, so the game's
+			// pending flag is set again for the next check.
+			if(result == null){
+				harvestReportPreferences.edit().putBoolean("jake".equalsIgnoreCase(gAge) || "adult".equalsIgnoreCase(gAge) ? "turkeypending" : "deerpending", true).commit();
+			}
 			try{
-				// result is null after a failed post. Parsing it then throws, and the exception is
-				// caught below.
+				// Parsing a null result throws, and the exception is caught below.
 				JSONObject jsonObject = new JSONObject(result);
 				String confirmationCode = jsonObject.getString("confirmationCode");
 				String harvestDate = jsonObject.getString("harvestDate");

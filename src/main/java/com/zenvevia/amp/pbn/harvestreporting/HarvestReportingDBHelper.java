@@ -341,6 +341,7 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
             counties.add(county);
         }
 
+        c.close();
         return counties;
     }
 
@@ -381,6 +382,7 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
             landOwners.add(harvestLocation);
         }
 
+        c.close();
         return landOwners;
     }
 
@@ -432,6 +434,13 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
         db.execSQL(CREATE_TABLE_DEER);
     }
 
+    /**
+     * Deletes the deer reports with the given submission time and keeps every other row.
+     */
+    public void deleteDeerReport(String submissionDateTime) {
+        this.getWritableDatabase().delete(TABLE_DEER, KEY_SUBMISSION_DATE_TIME + " = ?", new String[]{submissionDateTime});
+    }
+
     public void clearDeerTableCached() {
         SQLiteDatabase db = this.getWritableDatabase();
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_DEER_CACHED);
@@ -467,6 +476,7 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
             harvestReport.add(tem);
         }
 
+        c.close();
         return harvestReport;
     }
 
@@ -491,6 +501,7 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
                     numberOfPointsLeft, numberOfPointsRight, confirmationCode, conservationID));
         }
 
+        c.close();
         return harvestReport;
     }
 
@@ -561,6 +572,13 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
     }
 
     /**
+     * Deletes the turkey reports with the given submission time and keeps every other row.
+     */
+    public void deleteTurkeyReport(String submissionDateTime) {
+        this.getWritableDatabase().delete(TABLE_TURKEY, KEY_SUBMISSION_DATE_TIME + " = ?", new String[]{submissionDateTime});
+    }
+
+    /**
      * Empties turkey_cache by dropping it and recreating it from CREATE_TABLE_TURKEY_CACHED.
      */
     public void clearTurkeyTableCached() {
@@ -598,6 +616,7 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
             harvestReport.add(tem);
         }
 
+        c.close();
         return harvestReport;
     }
 
@@ -624,6 +643,7 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
                     spurLengthLeft, spurLengthRight, confirmationCode, conservationID));
         }
 
+        c.close();
         return harvestReport;
     }
 
@@ -665,6 +685,7 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
             spurLengths.add(currentLengthClass);
         }
 
+        c.close();
         return spurLengths;
 
     }
@@ -706,6 +727,7 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
             spurLengths.add(currentLengthClass);
         }
 
+        c.close();
         return spurLengths;
 
     }
@@ -785,6 +807,7 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
             seasons.add(new Seasons(game, startDate, closeDate, extendedDays));
 
         }
+        c.close();
         return seasons;
 
     }

@@ -88,8 +88,8 @@ public class RecordActivity extends HarvestReportingBaseClass
 		ConnectivityManager cm = (ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 		// With no active network, the pending rows and cached records are built immediately. When
-		// online, buildView runs only from FetchRecordsTask.onPostExecute, and servicePending is
-		// not called on that path.
+		// online, buildView runs only from FetchRecordsTask.onPostExecute, which calls
+		// servicePending only when the fetch fails.
 		boolean isConnected = (activeNetwork != null && activeNetwork.isConnected());
 		if (isConnected)
 		{
@@ -142,7 +142,7 @@ public class RecordActivity extends HarvestReportingBaseClass
 		TextView antleredTv = (TextView)findViewById(R.id.antlered_banner);	
 		String antleredText = "Antlered Buck Harvest Record\nOne of the three must have 4 pts., 1\"\nor longer on one side";
 		antleredTv.setText(antleredText);
-		// pending is set only by servicePending, so the online path always hides this section.
+		// pending is set only by servicePending, so a successful fetch always hides this section.
 		if (!pending)
 		{
 			pendingListView.setVisibility(View.GONE);
@@ -434,7 +434,11 @@ public class RecordActivity extends HarvestReportingBaseClass
         @Override
         protected void onPostExecute(String result) 
         {
-        	AlertService.presentAlert(RecordActivity.this, null, "A copy of these records has been emailed to " + email);
+        	// postHTTPData returns null when the request fails or is refused.
+        	if (result == null)
+        		AlertService.presentAlert(RecordActivity.this, null, "These records could not be emailed. Please try again later.");
+        	else
+        		AlertService.presentAlert(RecordActivity.this, null, "A copy of these records has been emailed to " + email);
         }
 	}
 	
@@ -465,9 +469,12 @@ public class RecordActivity extends HarvestReportingBaseClass
     		int sz = (recArray == null) ? 0 : recArray.length();
         	if (sz == 0)
         		noRecordsAction(); 			
-        	// a failed or unreadable response leaves the cached records untouched
+        	// a failed or unreadable response leaves the cached records untouched, and they are
+        	// shown with the pending reports as when offline
         	if (recArray != null)
         		parseRecords(recArray);
+        	else
+        		servicePending();
     		buildView();
         }
 	}

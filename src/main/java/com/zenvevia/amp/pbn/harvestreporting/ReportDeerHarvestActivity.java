@@ -679,7 +679,7 @@ public class ReportDeerHarvestActivity extends HarvestReportingBaseClass {
 	
 	/**
 	 * Runs on the task's background thread. Returns the body only for 200, one newline per line.
-	 * Any other status returns null without caching. An exception stores the report as pending.
+	 * Any other status, or an exception, stores the report as pending and returns null.
 	 */
 	public String sendHTTPData(TaskParams tParams) {
 		HttpURLConnection urlConnection = null;
@@ -721,6 +721,7 @@ public class ReportDeerHarvestActivity extends HarvestReportingBaseClass {
 		        Log.d("ReportDeerHarvestActivity", builder.toString());
 
 		        Log.d("ReportDeerHarvestActivity", urlConnection.getResponseMessage());
+		        storePending();
 				return null;
 			}
         } catch (Exception e) {
@@ -772,11 +773,14 @@ public class ReportDeerHarvestActivity extends HarvestReportingBaseClass {
 		}
 
 		/**
-		 * A null result makes the JSONObject constructor throw; the catch logs it and no
-		 * confirmation screen opens.
+		 * A null result means the report was stored as pending, so the pending confirmation opens.
 		 */
 		@Override
 	     protected void onPostExecute(String param) {
+			if (param == null) {
+				confirm("", harvestReport.harvestDate, false);
+				return;
+			}
 			try {
 				JSONObject json = new JSONObject(param);
 				String code = json.getString("confirmationCode");

@@ -76,7 +76,7 @@ public class ReportTurkeyHarvestActivity extends HarvestReportingBaseClass {
     /**
      * Clamps today into the turkey season: before the start gives the start date, after the close
      * gives the close date, otherwise today. If several rows are for turkey, the last one that
-     * parses wins. A row that fails to parse is logged and skipped.
+     * parses wins. A row that fails to parse is logged and skipped; with none, it is today.
      */
     private String getTodayOrHarvestCloseDate() {
     	String returnDate = "";
@@ -107,6 +107,10 @@ public class ReportTurkeyHarvestActivity extends HarvestReportingBaseClass {
             }
         }
 
+        // With no turkey row that parses, today's date is used.
+        if (returnDate.isEmpty()) {
+            returnDate = dateFormat.format(calendar.getTime());
+        }
         //Format the date mm/dd/yyyy
         String[] split = returnDate.split("/");
     	if (split[0].length() < 2) {
@@ -589,9 +593,10 @@ public class ReportTurkeyHarvestActivity extends HarvestReportingBaseClass {
                 }
                 bufferedReader.close();
                 Log.d(TAG, sb.toString());
-                // Only logged here. The method falls through to return null for every non-200
-                // reply.
+                // Every non-200 reply stores the report as pending, as an exception does, and the
+                // method falls through to return null.
                 sb.toString();
+                cacheTurkeyHarvest();
             }
 
         } catch (Exception e) {
@@ -784,7 +789,8 @@ public class ReportTurkeyHarvestActivity extends HarvestReportingBaseClass {
 
         /**
          * A null result, from a non-200 reply or an exception, makes the JSONObject constructor
-         * throw. It is only logged and no confirmation opens.
+         * throw. It is only logged: the report is already stored as pending and its confirmation
+         * opened.
          */
         @Override
         protected void onPostExecute(String result) {

@@ -85,6 +85,11 @@ public class HarvestAccountTest {
 		assertEquals("R. Dawson, Jr", text(list.getChildAt(1), R.id.name));
 
 		list.getChildAt(1).findViewById(R.id.radioButton).performClick();
+		StubServer.unavailable = true; // a refused ID request stores nothing and can be tried again
+		verify.findViewById(R.id.submit_button).performClick();
+		waitFor(() -> latestAlert().equals("Your Conservation ID could not be retrieved. Please try again."));
+		assertEquals(null, prefs.getString("ConservationID", null));
+		StubServer.unavailable = false;
 		verify.findViewById(R.id.submit_button).performClick();
 		waitFor(() -> verify.findViewById(R.id.continue_button).getVisibility() == View.VISIBLE);
 		assertEquals("AL2468025", prefs.getString("ConservationID", null));

@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteException;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -22,12 +21,14 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.zenvevia.amp.lib.http.HttpAmpService;
 import com.zenvevia.amp.pbn.lib.R;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +55,7 @@ public class HarvestReportTest {
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start(18089);
+		StubServer.unavailable = false;
 		cid = "AL" + System.nanoTime(); // a fresh hunter, so the server holds no reports for it
 		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("HarvestReportPreferences", 0);
 		prefs.edit().putString("ConservationID", cid).putString("name", "J. Walker").putString("email", "walker@example.com").commit();
@@ -132,14 +134,59 @@ public class HarvestReportTest {
 
 		setOnline(true);
 		Robolectric.buildActivity(HarvestReport.class).setup();
-		waitFor(() -> emptied(() -> new HarvestReportingDBHelper(hub).readDeerTable()));
+		waitFor(() -> new HarvestReportingDBHelper(hub).readDeerTable().isEmpty());
 		assertEquals(1, reports().size());
 		assertTrue(reports().get(0).body.contains("\"harvestLocationID\":42"));
 		assertFalse(prefs.getBoolean("deerpending", false));
 	}
 
 	@Test
+	public void serverErrorsKeepReportsPendingUntilAnUploadSucceeds() {
+		HarvestReport hub = openHub();
+		hub.findViewById(R.id.deer).performClick();
+		ReportDeerHarvestActivity deer = start(hub, ReportDeerHarvestActivity.class);
+		fillDeer(deer, 2, "5");
+		ReportTurkeyHarvestActivity turkey = Robolectric.buildActivity(ReportTurkeyHarvestActivity.class).setup().get();
+		selectLocation(turkey, 1);
+		turkey.findViewById(R.id.radioButton_jake).performClick();
+		StubServer.unavailable = true;
+		deer.findViewById(R.id.submit_button).performClick();
+		turkey.findViewById(R.id.submit_button).performClick();
+		for (Activity form : new Activity[] {deer, turkey}) {
+			waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+			assertTrue(text(start(form, DataConfirmationActivity.class), R.id.confirmation).contains("will remain pending"));
+		}
+
+		Robolectric.buildActivity(HarvestReport.class).setup(); // the uploads fail as well
+		waitFor(() -> prefs.getBoolean("deerpending", false) && prefs.getBoolean("turkeypending", false));
+		StubServer.unavailable = false;
+		Robolectric.buildActivity(HarvestReport.class).setup();
+		HarvestReportingDBHelper db = new HarvestReportingDBHelper(hub);
+		waitFor(() -> db.readDeerTable().isEmpty() && db.readTurkeyTable().isEmpty());
+		assertEquals(6, reports().size()); // two submissions and two uploads refused, then two uploads
+	}
+
+	@Test
+	public void anUploadRemovesOnlyTheRecordItPosted() {
+		HarvestReportingDBHelper db = new HarvestReportingDBHelper(RuntimeEnvironment.getApplication());
+		for (String time : new String[] {"2026-11-20T07:00:00.000", "2026-11-21T07:00:00.000"}) {
+			HarvestReportingDBHelper.HarvestReport report = new HarvestReportingDBHelper.HarvestReport();
+			report.harvestDate = "11/20/2026";
+			report.submissionDateTime = time;
+			db.writeDeerColumn(report);
+		}
+		String url = HarvestReportingUtils.getHarvestReportingBaseUrl() + "/" + cid + "/report";
+		String json = new Gson().toJson(db.readDeerTable().get(0));
+		new HarvestReportCache(RuntimeEnvironment.getApplication()).sendReportHTTPData(new HarvestReportCache.TaskParams(json, url, ""));
+		assertEquals(1, reports().size());
+		assertEquals("2026-11-21T07:00:00.000", db.readDeerTable().get(0).submissionDateTime);
+	}
+
+	@Test
 	public void pendingTurkeyReportIsUploadedWithItsHarvestLocation() {
+		String today = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
+		ReportTurkeyHarvestActivity noSeasons = Robolectric.buildActivity(ReportTurkeyHarvestActivity.class).setup().get();
+		assertEquals(today, text(noSeasons, R.id.turkey_harvest_date));
 		openHub();
 		ReportTurkeyHarvestActivity turkey = Robolectric.buildActivity(ReportTurkeyHarvestActivity.class).setup().get();
 		selectLocation(turkey, 1);
@@ -150,7 +197,7 @@ public class HarvestReportTest {
 
 		setOnline(true);
 		new HarvestReportCache(turkey).checkForPending(cid, 1);
-		waitFor(() -> emptied(() -> new HarvestReportingDBHelper(turkey).readTurkeyTable()));
+		waitFor(() -> new HarvestReportingDBHelper(turkey).readTurkeyTable().isEmpty());
 		String body = reports().get(0).body;
 		assertTrue(body, body.contains("\"age\":\"JAKE\"") && body.contains("\"harvestLocationID\":41"));
 	}
@@ -172,6 +219,14 @@ public class HarvestReportTest {
 		assertEquals("{\"email\":\"walker@example.com\"}", StubServer.requests("/harvest/" + cid + "/email").get(0).body);
 		assertEquals("A copy of these records has been emailed to walker@example.com", latestAlert());
 
+		StubServer.unavailable = true; // a refused request keeps the records from the last fetch
+		RecordActivity cached = Robolectric.buildActivity(RecordActivity.class).setup().get();
+		waitFor(() -> cached.findViewById(R.id.reports_layout).getVisibility() == View.VISIBLE);
+		assertRecordsListed(cached);
+		cached.findViewById(R.id.email_button).performClick();
+		waitFor(() -> latestAlert().equals("These records could not be emailed. Please try again later."));
+		StubServer.unavailable = false;
+
 		setOnline(false);
 		assertRecordsListed(Robolectric.buildActivity(RecordActivity.class).setup().get());
 	}
@@ -183,15 +238,6 @@ public class HarvestReportTest {
 		assertEquals("[Harvest Date: 11/21/2026, Confirmation Code: D" + cid + "-002]", lines(records, R.id.unantlered_list).toString());
 		assertEquals("[Harvest Date: 04/02/2026, Confirmation Code: T" + cid + "-003]", lines(records, R.id.turkey_list).toString());
 		assertEquals(View.GONE, records.findViewById(R.id.pending_list).getVisibility());
-	}
-
-	/** The upload empties a table by dropping and recreating it, so a read in between finds none. */
-	private static boolean emptied(Supplier<List<?>> rows) {
-		try {
-			return rows.get().isEmpty();
-		} catch (SQLiteException e) {
-			return false;
-		}
 	}
 
 	/** The launcher with a stored Conservation ID refreshes the reference data when online and opens the hub. */

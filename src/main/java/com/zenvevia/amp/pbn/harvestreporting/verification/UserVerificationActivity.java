@@ -433,13 +433,14 @@ public class UserVerificationActivity extends HarvestReportingBaseClass{
 		protected void onPostExecute(String result) {
 			String cId = "";
 			try {
-				// If the result is null or lacks conservationID, cId stays "" and that empty
-				// string is stored as the ConservationID preference. onCreate reads that
-				// preference with "none" as its default.
+				// If the result is null or lacks conservationID, nothing is stored and the list
+				// and its buttons stay for another try.
 				cId = new JSONObject(result).getString("conservationID");
 			}catch (Exception ex)
 			{
 				Log.d(TAG, ex.toString());
+				AlertService.presentAlert(UserVerificationActivity.this, null, "Your Conservation ID could not be retrieved. Please try again.");
+				return;
 			}
 			SharedPreferences.Editor editor = harvestReportPreferences.edit();
 			editor.putString("ConservationID", cId);
