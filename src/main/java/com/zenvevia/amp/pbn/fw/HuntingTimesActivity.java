@@ -75,6 +75,8 @@ public class HuntingTimesActivity extends FragmentActivity implements LocationLi
 	private String HT_SS;
 
 	private LocationManager manager;
+	// True from a device location request until its first fix arrives or a fixed entry is picked.
+	private boolean awaitingFix;
 
 	private static final String ADS_HUNTINGLIST = "huntinglistxml";
 	private static final String ADS_HUNTINGTIMES = "huntingtimesxml";
@@ -121,6 +123,10 @@ public class HuntingTimesActivity extends FragmentActivity implements LocationLi
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Asks again for the fix that onStop stopped waiting for.
+		if (awaitingFix) {
+			manager.requestLocationUpdates(locationProvider, 5000, 0, locationChangeListener);
+		}
 	}
 
 	@Override
@@ -136,6 +142,10 @@ public class HuntingTimesActivity extends FragmentActivity implements LocationLi
 		editor.putInt("animal", animalIndex);
 		editor.putInt("location", locationIndex);
 		editor.commit();
+		// A device location still awaited is asked for again in onResume.
+		if (awaitingFix) {
+			manager.removeUpdates(locationChangeListener);
+		}
 	}
 
 	@Override
@@ -156,6 +166,7 @@ public class HuntingTimesActivity extends FragmentActivity implements LocationLi
 			// Polls GPS every 5000 ms with no distance threshold. Without either location
 			// permission nothing is requested, and the display keeps its "Calculating..." text.
 			manager.requestLocationUpdates(locationProvider, 5000, 0, locationChangeListener);
+			awaitingFix = true;
 		}
 		
 	}
@@ -314,6 +325,10 @@ public class HuntingTimesActivity extends FragmentActivity implements LocationLi
 		// Position 0 means "use current location". Every other entry supplies fixed coordinates
 		// from its latmin/lonmin values.
 		if (pos > 0) {
+			if (awaitingFix) {
+				manager.removeUpdates(locationChangeListener);
+				awaitingFix = false;
+			}
 			locationChanged(locationArray.get(pos).getItem_latmin(), locationArray.get(pos).getItem_lonmin());
 		} else {
 			listenToLocationUpdates();
@@ -388,7 +403,11 @@ public class HuntingTimesActivity extends FragmentActivity implements LocationLi
 		workDate = DateTime.forDateOnly(workDate.getYear(), workDate.getMonth(), workDate.getDay());
 		// Location positions 1 to 6 read the north table and anything above 6 reads the south
 		// table. Position 0 (device location) reads the table of the region that
-		// calculateRegionAndZone worked out from the device's coordinates.
+		// calculateRegionAndZone worked out from the device's coordinates. A date without a row
+		// leaves no times, not those of the date before.
+		HT_SR = null;
+		HT_SS = null;
+		workSR = null;
 		if ((locationIndex > 0 && locationIndex <= 6) || (locationIndex == 0 && currentRegion.equals("north"))) {
 			for (int i = 0; i < regionNorthList.size(); i++) {
 				// Matches on the text of the date-only workDate, so the table dates must use the
@@ -549,6 +568,7 @@ public class HuntingTimesActivity extends FragmentActivity implements LocationLi
 					(ActivityCompat.checkSelfPermission(HuntingTimesActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)){
 				// Stops updates after the first fix, so each request yields a single location.
 				manager.removeUpdates(this);
+				awaitingFix = false;
 			}
 		}
 	};
@@ -609,9 +629,12 @@ public class HuntingTimesActivity extends FragmentActivity implements LocationLi
 		@Override
 		protected void onPostExecute(ArrayList<List<HuntingListObject>> list) {
 			// setSelection fires onItemSelected. That runs the animal and location handlers, and
-			// the location at position 0 starts a device location request.
-			loadAnimalSpinner(1);
-			loadLocationSpinner(0);
+			// the location at position 0 starts a device location request. A feed that could not
+			// be read or parsed leaves the spinners empty.
+			if (animalArray != null && locationArray != null) {
+				loadAnimalSpinner(1);
+				loadLocationSpinner(0);
+			}
 		}
 		
 		private String getXmlFromUrl(String urlString) {
@@ -630,7 +653,9 @@ public class HuntingTimesActivity extends FragmentActivity implements LocationLi
 					String s = "";
 					while ((s = buffer.readLine()) != null)
 						output.append(s);
+					buffer.close();
 				}
+				httpConnection.disconnect();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -679,7 +704,9 @@ public class HuntingTimesActivity extends FragmentActivity implements LocationLi
 					String s = "";
 					while ((s = buffer.readLine()) != null)
 						output.append(s);
+					buffer.close();
 				}
+				httpConnection.disconnect();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

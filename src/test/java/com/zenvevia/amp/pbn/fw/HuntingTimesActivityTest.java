@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.DatePicker;
 import android.widget.Spinner;
@@ -22,6 +23,8 @@ import com.zenvevia.amp.pbn.wifw.sunrisesunset.reader.util.HuntingtimesSaxXmlPar
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -30,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import stubs.StubServer;
 
@@ -98,6 +103,45 @@ public class HuntingTimesActivityTest {
 	}
 
 	@Test
+	public void deviceLocationRequestEndsOnStopOrFixedEntryAndStartsAgainOnReturn() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		ActivityController<HuntingTimesActivity> screen = Robolectric.buildActivity(HuntingTimesActivity.class);
+		HuntingTimesActivity activity = startLoaded(screen); // position 0 asks for GPS updates
+		ShadowLocationManager gps = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
+		screen.pause().stop();
+		assertEquals(0, gps.getLocationRequests(LocationManager.GPS_PROVIDER).size());
+		screen.restart().resume();
+		assertEquals(1, gps.getLocationRequests(LocationManager.GPS_PROVIDER).size());
+		select(activity, R.id.spnLocation, 7); // a fixed entry: no device fix may replace it
+		assertEquals(0, gps.getLocationRequests(LocationManager.GPS_PROVIDER).size());
+	}
+
+	@Test
+	public void dateWithoutTableRowShowsNoTimesOfTheDateBefore() {
+		HuntingTimesActivity activity = startLoaded();
+		select(activity, R.id.spnLocation, 7);
+		pickDate(activity, YEAR, 11, 5);
+		select(activity, R.id.spnLocation, 0); // device location without a fix: no table row read
+		pickDate(activity, YEAR, 11, 10);
+		assertTimes(activity, "Unavailable", "Unavailable");
+	}
+
+	@Test
+	public void unreadableListFeedLeavesTheSpinnersEmpty() throws Exception {
+		System.setProperty("stubs.data", "no-such-folder"); // the server answers the feeds with 500
+		try {
+			HuntingTimesActivity activity = Robolectric.buildActivity(HuntingTimesActivity.class).setup().get();
+			CountDownLatch feedsDone = new CountDownLatch(1);
+			AsyncTask.SERIAL_EXECUTOR.execute(feedsDone::countDown); // runs after both feed tasks
+			assertTrue(feedsDone.await(20, TimeUnit.SECONDS));
+			idle();
+			assertNull(((Spinner) activity.findViewById(R.id.spnLocation)).getAdapter());
+		} finally {
+			System.clearProperty("stubs.data");
+		}
+	}
+
+	@Test
 	public void timesFeedWithMissingAttributeOrBadDateOrTimeParsesToNothing() {
 		assertNotNull(parseNorth("<item date=\"2026-10-20\" sr=\"06:16\" ss=\"17:09\"/>"));
 		assertNull(parseNorth("<item date=\"2026-10-20\" sr=\"06:16\"/>"));
@@ -114,7 +158,11 @@ public class HuntingTimesActivityTest {
 	}
 
 	private static HuntingTimesActivity startLoaded() {
-		HuntingTimesActivity activity = Robolectric.buildActivity(HuntingTimesActivity.class).setup().get();
+		return startLoaded(Robolectric.buildActivity(HuntingTimesActivity.class));
+	}
+
+	private static HuntingTimesActivity startLoaded(ActivityController<HuntingTimesActivity> screen) {
+		HuntingTimesActivity activity = screen.setup().get();
 		// both feeds load on AsyncTask threads; the list task then fills the spinners, whose
 		// selections fire the handlers
 		waitFor(() -> ((Spinner) activity.findViewById(R.id.spnLocation)).getAdapter() != null);

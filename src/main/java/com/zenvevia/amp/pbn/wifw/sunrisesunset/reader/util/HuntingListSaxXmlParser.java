@@ -61,7 +61,7 @@ public class HuntingListSaxXmlParser {
 		} catch (Exception e) {
 			// The error is only logged. The map keeps its previous contents, so callers see null
 			// lists rather than an exception.
-			Log.d("TEST", ":SAXXMLParser: parse() failed");
+			Log.d("TEST", ":SAXXMLParser: parse() failed", e);
 		}
 	}
 

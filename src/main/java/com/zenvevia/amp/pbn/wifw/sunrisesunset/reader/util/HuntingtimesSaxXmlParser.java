@@ -60,7 +60,7 @@ public class HuntingtimesSaxXmlParser {
 		} catch (Exception e) {
 			// The error is only logged. The map keeps its previous contents, and callers have to
 			// check for null.
-			Log.d("TEST", ":SAXXMLParser: parse() failed");
+			Log.d("TEST", ":SAXXMLParser: parse() failed", e);
 		}
 	}
 
