@@ -37,8 +37,8 @@ public class PbnFacebookHelper extends FacebookHelper {
 
             double earthRadius = 360;
 
-            double diffLatCenter = Math.abs(Math.abs(startPoint.latitude) - Math.abs(endPoint.latitude));
-            double diffLongCenter = Math.abs(Math.abs(startPoint.longitude) - Math.abs(endPoint.longitude));
+            double diffLatCenter = Math.abs(startPoint.latitude - endPoint.latitude);
+            double diffLongCenter = Math.abs(startPoint.longitude - endPoint.longitude);
 
             double diffDegree = diffLatCenter > diffLongCenter ? diffLatCenter : diffLongCenter;
 
@@ -46,7 +46,7 @@ public class PbnFacebookHelper extends FacebookHelper {
             float a;
             // Halves a from 360 until it no longer exceeds the larger span, for at most 16 steps,
             // then backs off one level. For a span of 1.0, a stops at 0.703125 with zoom 9, giving
-            // 8. Identical points give 15. Spans never exceed 180, so the result is never below 0.
+            // 8. Identical points give 15. Spans under 360 never give a result below 0.
             for (a = (float) earthRadius; a > diffDegree && zoom < 16; a /= 2, zoom++) {
             }
             --zoom;
@@ -68,8 +68,8 @@ public class PbnFacebookHelper extends FacebookHelper {
 
         double earthRadius = 360;
 
-        double diffLatCenter = Math.abs(Math.abs(startPoint.latitude) - Math.abs(endPoint.latitude));
-        double diffLongCenter = Math.abs(Math.abs(startPoint.longitude) - Math.abs(endPoint.longitude));
+        double diffLatCenter = Math.abs(startPoint.latitude - endPoint.latitude);
+        double diffLongCenter = Math.abs(startPoint.longitude - endPoint.longitude);
 
         double diffDegree = diffLatCenter > diffLongCenter ? diffLatCenter : diffLongCenter;
 

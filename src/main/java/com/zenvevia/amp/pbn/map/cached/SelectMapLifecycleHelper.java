@@ -118,6 +118,8 @@ public class SelectMapLifecycleHelper extends MapLifecycleHelper {
 
             @Override
             public void onClick(View view) {
+                // The circle is made when the map has loaded; until then there is nothing to send.
+                if (draggableCircle == null) return;
                 Intent intent = new Intent(getActivity(), MapInfoActivity.class);
 
                 // A min zoom below 1 is raised to 1. A max zoom below 1 counts as unset and

@@ -214,7 +214,7 @@ public class GeoLocationPlugin extends AmpMapPlugin implements PbnLocationManage
 			GeocacheMarker marker = this.geocacheMarkers.addMarker(geocache);
 			// Only the first requested id is compared, case-insensitively. If several geocaches
 			// match, the last one wins.
-			if (geocacheIds != null && marker.getGeocache().getId().equalsIgnoreCase(geocacheIds.get(0))) {
+			if (geocacheIds != null && geocacheIds.get(0).equalsIgnoreCase(marker.getGeocache().getId())) {
 				geocacheToShow = geocache;
 				markerToShow = marker;
 			}

@@ -141,6 +141,18 @@ public class SelectMapActivityTest {
 	}
 
 	@Test
+	public void nextBeforeTheMapHasLoadedWaitsForIt() {
+		// not yet visible: the map's loaded callback is still queued
+		SelectMapActivity activity = Robolectric.buildActivity(SelectMapActivity.class, intent(LAT, LON, 2.0, null)).create().start().resume().get();
+		activity.findViewById(R.id.selectmap_button_next).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.findViewById(R.id.selectmap_button_next).performClick();
+		assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
+	}
+
+	@Test
 	public void withoutACentreTheMapStartsAtTheLastGpsFix() {
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(44.25);

@@ -99,7 +99,7 @@ public class GpsSharingActivity extends AbstractSharingActivity implements Faceb
 
 			// An unnamed item takes the title from the intent, both on screen and on the object
 			// itself.
-			if (track.getName().equals("")) {
+			if (track.getName() == null || track.getName().equals("")) {
                 titleView.setText(textTitle);
                 track.setName(textTitle);
             } else {
@@ -109,7 +109,7 @@ public class GpsSharingActivity extends AbstractSharingActivity implements Faceb
 			Log.d(TAG,"id is "+id_2);
 			Waypoint wypt = WaypointsService.getWaypoint(itemId);
 
-			if (wypt.getName().equals("")) {
+			if (wypt.getName() == null || wypt.getName().equals("")) {
                 titleView.setText(textTitle);
                 wypt.setName(textTitle);
             } else {
@@ -492,8 +492,8 @@ public class GpsSharingActivity extends AbstractSharingActivity implements Faceb
 			LatLngPair sw = track.getEndPoint().getPoint();
 			double avgLat = (ne.latitude + sw.latitude) / 2.0;
 			double avgLong = (ne.longitude + sw.longitude) / 2.0;
-			double latD = Math.abs(Math.abs(ne.latitude) - Math.abs(sw.latitude));
-			double longD = Math.abs(Math.abs(ne.longitude) - Math.abs(sw.longitude));
+			double latD = Math.abs(ne.latitude - sw.latitude);
+			double longD = Math.abs(ne.longitude - sw.longitude);
 			double d = ((latD > longD) ? latD : longD);
 			
 			// halve the visible span until it no longer covers the larger delta

@@ -325,13 +325,15 @@ public class GpsSharingService
 	}
 
 	/**
-	 * "/Date(millis+offset)/" form. The offset is the raw offset in hundredths of an hour, without
-	 * daylight saving, e.g. one hour ahead gives "+0100". For UTC no sign is written.
+	 * "/Date(millis+offset)/" form. The offset is the raw offset in hours and minutes, without
+	 * daylight saving, e.g. one hour ahead gives "+0100" and five and a half "+0530". For UTC no
+	 * sign is written.
 	 */
 	private static String getDateField()
 	{
 		String timezone = Time.getCurrentTimezone();
-		int offset = TimeZone.getTimeZone(timezone).getRawOffset() / 10 / 60 / 60;
+		int minutes = TimeZone.getTimeZone(timezone).getRawOffset() / 1000 / 60;
+		int offset = minutes / 60 * 100 + minutes % 60;
 		DecimalFormat nf = new DecimalFormat("0000");
 		String gmtOffset = (offset > 0 ? "+" : (offset < 0 ? "-" : "")) + nf.format(Math.abs(offset));
 		String datetime = "/Date(" + System.currentTimeMillis() + gmtOffset + ")/";

@@ -81,6 +81,17 @@ public class GeocacheMapLayerTest {
 	}
 
 	@Test
+	public void aCustomPointWithoutAnIdIsShownBesideTheRequestedGeocache() {
+		ArrayList<String> ids = new ArrayList<String>(Arrays.asList(bear.getId()));
+		MapController map = mapOf(start(new Intent().putStringArrayListExtra("GeocacheIds", ids)
+				.putExtra("UserGeocacheLatitude", 42.5).putExtra("UserGeocacheLongitude", -106.5)));
+
+		List<MapMarker> markers = geocacheMarkers(map);
+		assertEquals(3, markers.size());
+		assertTrue(markerAt(markers, bear).isInfoWindowShown());
+	}
+
+	@Test
 	public void hiddenGeocachesGiveNoMarkersButTheCustomPointIsShownAndOpensTheCustomScreen() {
 		GeoLocationManager.setGeoLocationsVisible(false);
 		GeoLocation custom = store("Mine", null, 42.5, -106.5);

@@ -95,6 +95,16 @@ public class GpsSharingActivityTest {
 	}
 
 	@Test
+	public void anUnnamedTrackOrWaypointIsTitledFromTheIntent() {
+		Intent track = intent("Track", (int) insert("Tracks", "Name", null)).putExtra("titleText", "Ridge Loop");
+		GpsSharingActivity activity = Robolectric.buildActivity(GpsSharingActivity.class, track).setup().get();
+		assertEquals("Ridge Loop", ((TextView) activity.findViewById(R.id.sharing_title_text)).getText().toString());
+		Intent waypoint = intent("Waypoint", storeWaypoint(null, 43.25, -107.5)).putExtra("titleText", "Elk Camp");
+		activity = Robolectric.buildActivity(GpsSharingActivity.class, waypoint).setup().get();
+		assertEquals("Elk Camp", ((TextView) activity.findViewById(R.id.sharing_title_text)).getText().toString());
+	}
+
+	@Test
 	public void withoutADisplayNameTheAlertShowsAndNothingIsSent() throws Exception {
 		emailOnWithContact("", "ranger@example.com");
 		GpsSharingActivity activity = start("Waypoint", storeWaypoint("Elk Camp", 43.25, -107.5));
