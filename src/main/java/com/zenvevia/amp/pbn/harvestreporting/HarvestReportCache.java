@@ -206,11 +206,11 @@ public class HarvestReportCache {
 
 	private class HarvestReportTask extends AsyncTask<TaskParams, Void, String>{
 
-		String gAge = "";
+		String genderAge = "";
 
 		@Override
 		protected String doInBackground(TaskParams... param) {
-			gAge = param[0].genderAge;
+			genderAge = param[0].genderAge;
 			return sendReportHTTPData(param[0]);
 		}
 
@@ -219,7 +219,7 @@ public class HarvestReportCache {
 			// result is null after a failed post. Its record is still stored, so the game's
 			// pending flag is set again for the next check.
 			if(result == null){
-				harvestReportPreferences.edit().putBoolean("jake".equalsIgnoreCase(gAge) || "adult".equalsIgnoreCase(gAge) ? "turkeypending" : "deerpending", true).commit();
+				harvestReportPreferences.edit().putBoolean("jake".equalsIgnoreCase(genderAge) || "adult".equalsIgnoreCase(genderAge) ? "turkeypending" : "deerpending", true).commit();
 			}
 			try{
 				// Parsing a null result throws, and the exception is caught below.

@@ -370,16 +370,16 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
         Cursor c = this.getReadableDatabase().rawQuery(query, null);
 
         while (c.moveToNext()) {
-            LandOwner harvestLocation = new LandOwner();
-            harvestLocation.setId(c.getInt(c.getColumnIndex(KEY_ID)));
-            harvestLocation.setLandType(c.getString(c.getColumnIndex(KEY_LANDTYPE)));
-            harvestLocation.setSortOrder(c.getInt(c.getColumnIndex(KEY_SORT_ORDER)));
+            LandOwner landOwner = new LandOwner();
+            landOwner.setId(c.getInt(c.getColumnIndex(KEY_ID)));
+            landOwner.setLandType(c.getString(c.getColumnIndex(KEY_LANDTYPE)));
+            landOwner.setSortOrder(c.getInt(c.getColumnIndex(KEY_SORT_ORDER)));
             // Read as a string from an INTEGER column; SQLite returns a stored integer as its
             // decimal text, so 1 comes back as "1".
-            harvestLocation.setHasLocations(c.getString(c.getColumnIndex(KEY_HAS_LOCATIONS)));
-            harvestLocation.setHarvestAllowed(c.getInt(c.getColumnIndex(KEY_HARVEST_ALLOWED)));
+            landOwner.setHasLocations(c.getString(c.getColumnIndex(KEY_HAS_LOCATIONS)));
+            landOwner.setHarvestAllowed(c.getInt(c.getColumnIndex(KEY_HARVEST_ALLOWED)));
 
-            landOwners.add(harvestLocation);
+            landOwners.add(landOwner);
         }
 
         c.close();
@@ -453,35 +453,35 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
         SharedPreferences accountPreferences = LibraryApplication.context.getSharedPreferences("HarvestReportPreferences",
                 Context.MODE_PRIVATE);
         String email = accountPreferences.getString("email", "");
-        List<HarvestReport> harvestReport = new ArrayList<HarvestReport>();
+        List<HarvestReport> reports = new ArrayList<HarvestReport>();
         String query = "SELECT * FROM " + TABLE_DEER;
         Cursor c = this.getReadableDatabase().rawQuery(query, null);
 
         while (c.moveToNext()) {
-            HarvestReport tem = new HarvestReport();
+            HarvestReport report = new HarvestReport();
 
             // Every column named here must exist in CREATE_TABLE_DEER: getColumnIndex returns -1
             // for an unknown name, and the getter then throws.
-            tem.harvestDate = c.getString(c.getColumnIndex(KEY_HARVEST_DATE));
-            tem.email = email;
-            tem.submissionDateTime = c.getString(c.getColumnIndex(KEY_SUBMISSION_DATE_TIME));
-            tem.game = c.getString(c.getColumnIndex(KEY_GAME));
-            tem.county = c.getString(c.getColumnIndex(KEY_COUNTY));
-            tem.landowner = c.getInt(c.getColumnIndex(KEY_LANDOWNER));
-            tem.harvestLocationID = c.getInt(c.getColumnIndex(KEY_HARVEST_LOCATION_ID));
-            tem.gender = c.getString(c.getColumnIndex(KEY_GENDER));
-            tem.numberOfPointsRight = c.getInt(c.getColumnIndex(KEY_NUMBER_OF_POINTS_RIGHT));
-            tem.numberOfPointsLeft = c.getInt(c.getColumnIndex(KEY_NUMBER_OF_POINTS_LEFT));
+            report.harvestDate = c.getString(c.getColumnIndex(KEY_HARVEST_DATE));
+            report.email = email;
+            report.submissionDateTime = c.getString(c.getColumnIndex(KEY_SUBMISSION_DATE_TIME));
+            report.game = c.getString(c.getColumnIndex(KEY_GAME));
+            report.county = c.getString(c.getColumnIndex(KEY_COUNTY));
+            report.landowner = c.getInt(c.getColumnIndex(KEY_LANDOWNER));
+            report.harvestLocationID = c.getInt(c.getColumnIndex(KEY_HARVEST_LOCATION_ID));
+            report.gender = c.getString(c.getColumnIndex(KEY_GENDER));
+            report.numberOfPointsRight = c.getInt(c.getColumnIndex(KEY_NUMBER_OF_POINTS_RIGHT));
+            report.numberOfPointsLeft = c.getInt(c.getColumnIndex(KEY_NUMBER_OF_POINTS_LEFT));
 
-            harvestReport.add(tem);
+            reports.add(report);
         }
 
         c.close();
-        return harvestReport;
+        return reports;
     }
 
     public List<ReportRecord> readDeerTableCached() {
-        List<ReportRecord> harvestReport = new ArrayList<ReportRecord>();
+        List<ReportRecord> reports = new ArrayList<ReportRecord>();
         String query = "SELECT * FROM " + TABLE_DEER_CACHED;
         Cursor c = this.getReadableDatabase().rawQuery(query, null);
 
@@ -497,12 +497,12 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
             int landowner = 0;
             int harvestLocationID = 0;
             // Nine arguments select the points constructor, which takes left before right.
-            harvestReport.add(new ReportRecord(harvestDate, game, county, landowner, harvestLocationID,
+            reports.add(new ReportRecord(harvestDate, game, county, landowner, harvestLocationID,
                     numberOfPointsLeft, numberOfPointsRight, confirmationCode, conservationID));
         }
 
         c.close();
-        return harvestReport;
+        return reports;
     }
 
     /**
@@ -592,36 +592,36 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
                 Context.MODE_PRIVATE);
         // As in readDeerTable, email comes from preferences at read time and defaults to "".
         String email = accountPreferences.getString("email", "");
-        List<TurkeyHarvestReport> harvestReport = new ArrayList<TurkeyHarvestReport>();
+        List<TurkeyHarvestReport> reports = new ArrayList<TurkeyHarvestReport>();
         String query = "SELECT * FROM " + TABLE_TURKEY;
         Cursor c = this.getReadableDatabase().rawQuery(query, null);
 
         while (c.moveToNext()) {
-            TurkeyHarvestReport tem = new TurkeyHarvestReport();
+            TurkeyHarvestReport report = new TurkeyHarvestReport();
 
-            tem.harvestDate = c.getString(c.getColumnIndex(KEY_HARVEST_DATE));
-            tem.submissionDateTime = c.getString(c.getColumnIndex(KEY_SUBMISSION_DATE_TIME));
+            report.harvestDate = c.getString(c.getColumnIndex(KEY_HARVEST_DATE));
+            report.submissionDateTime = c.getString(c.getColumnIndex(KEY_SUBMISSION_DATE_TIME));
 
-            tem.email = email;
+            report.email = email;
 
-            tem.game = c.getString(c.getColumnIndex(KEY_GAME));
-            tem.landowner = c.getInt(c.getColumnIndex(KEY_LANDOWNER));
-            tem.harvestLocationID = c.getInt(c.getColumnIndex(KEY_HARVEST_LOCATION_ID));
-            tem.county = c.getString(c.getColumnIndex(KEY_COUNTY));
-            tem.age = c.getString(c.getColumnIndex(KEY_AGE));
-            tem.beard = c.getInt(c.getColumnIndex(KEY_BEARD_LENGTH));
-            tem.leftSpur = c.getInt(c.getColumnIndex(KEY_SPUR_LENGTH_LEFT));
-            tem.rightSpur = c.getInt(c.getColumnIndex(KEY_SPUR_LENGTH_RIGHT));
+            report.game = c.getString(c.getColumnIndex(KEY_GAME));
+            report.landowner = c.getInt(c.getColumnIndex(KEY_LANDOWNER));
+            report.harvestLocationID = c.getInt(c.getColumnIndex(KEY_HARVEST_LOCATION_ID));
+            report.county = c.getString(c.getColumnIndex(KEY_COUNTY));
+            report.age = c.getString(c.getColumnIndex(KEY_AGE));
+            report.beard = c.getInt(c.getColumnIndex(KEY_BEARD_LENGTH));
+            report.leftSpur = c.getInt(c.getColumnIndex(KEY_SPUR_LENGTH_LEFT));
+            report.rightSpur = c.getInt(c.getColumnIndex(KEY_SPUR_LENGTH_RIGHT));
 
-            harvestReport.add(tem);
+            reports.add(report);
         }
 
         c.close();
-        return harvestReport;
+        return reports;
     }
 
     public List<ReportRecord> readTurkeyTableCached() {
-        List<ReportRecord> harvestReport = new ArrayList<ReportRecord>();
+        List<ReportRecord> reports = new ArrayList<ReportRecord>();
         String query = "SELECT * FROM " + TABLE_TURKEY_CACHED;
         Cursor c = this.getReadableDatabase().rawQuery(query, null);
 
@@ -639,12 +639,12 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
             int harvestLocationID = 0;
 
             // Ten arguments select the lengths constructor.
-            harvestReport.add(new ReportRecord(harvestDate, game, county, landowner, harvestLocationID, beardLength,
+            reports.add(new ReportRecord(harvestDate, game, county, landowner, harvestLocationID, beardLength,
                     spurLengthLeft, spurLengthRight, confirmationCode, conservationID));
         }
 
         c.close();
-        return harvestReport;
+        return reports;
     }
 
     /**
@@ -668,11 +668,11 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
      * lengths start at index 1. A stored code of 0 looks the same as that entry.
      */
     public List<LengthClass> readBeardLengths() {
-        List<LengthClass> spurLengths = new ArrayList<LengthClass>();
+        List<LengthClass> beardLengths = new ArrayList<LengthClass>();
         LengthClass defaultLengthClass = new LengthClass();
         defaultLengthClass.setCode(0);
         defaultLengthClass.setDisplay("Select");
-        spurLengths.add(defaultLengthClass);
+        beardLengths.add(defaultLengthClass);
 
         String query = "SELECT * FROM " + TABLE_BEARD_LENGTHS;
         Cursor c = this.getReadableDatabase().rawQuery(query, null);
@@ -682,11 +682,11 @@ public class HarvestReportingDBHelper extends SQLiteOpenHelper {
             currentLengthClass.setCode(c.getInt(c.getColumnIndex(KEY_CODE)));
             currentLengthClass.setDisplay(c.getString(c.getColumnIndex(KEY_DISPLAY)));
 
-            spurLengths.add(currentLengthClass);
+            beardLengths.add(currentLengthClass);
         }
 
         c.close();
-        return spurLengths;
+        return beardLengths;
 
     }
 

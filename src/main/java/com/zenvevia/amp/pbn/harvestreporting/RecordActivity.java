@@ -181,9 +181,9 @@ public class RecordActivity extends HarvestReportingBaseClass
 		Gson gson = new Gson();
 		// Gson takes the key from the field name, so the body is an object with a single "email"
 		// member.
-		String jsonObject = gson.toJson(new EmailRequest(email));
+		String jsonBody = gson.toJson(new EmailRequest(email));
 		String emailUrl =  HarvestReportingUtils.getHarvestReportingBaseUrl() + "/" + conservationId + "/email";
-		UploadDataAndUrl emailUpload = new UploadDataAndUrl(jsonObject, emailUrl, true);
+		UploadDataAndUrl emailUpload = new UploadDataAndUrl(jsonBody, emailUrl, true);
 		new RequestEmailTask().execute(emailUpload);
 	}
 	
@@ -401,10 +401,10 @@ public class RecordActivity extends HarvestReportingBaseClass
 		String jsonUpload;
 		URL url;
 		boolean needsToken = false;
-		public UploadDataAndUrl(String jsonData, String mUrl, boolean token)
+		public UploadDataAndUrl(String jsonData, String mUrl, boolean needsToken)
 		{
 			jsonUpload = jsonData;
-			needsToken = token;
+			this.needsToken = needsToken;
 			try
 			{
 				// A malformed address leaves url null. The request methods then fail inside their
@@ -427,8 +427,7 @@ public class RecordActivity extends HarvestReportingBaseClass
         @Override
         protected String doInBackground(UploadDataAndUrl... param) 
         {
-        	String response = postHTTPData(param[0]);
-        	return response;
+        	return postHTTPData(param[0]);
         }
         
         @Override
@@ -448,8 +447,7 @@ public class RecordActivity extends HarvestReportingBaseClass
         @Override
         protected String doInBackground(UploadDataAndUrl... param) 
         {
-        	String response = getHTTPData(param[0]);
-        	return response;
+        	return getHTTPData(param[0]);
         }
         
         @Override

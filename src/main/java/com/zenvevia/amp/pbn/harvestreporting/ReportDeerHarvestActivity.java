@@ -144,12 +144,10 @@ public class ReportDeerHarvestActivity extends HarvestReportingBaseClass {
         String date = getTodayOrHarvestCloseDate();
         this.deerHarvestDate.setText(date);
         this.harvestReport.harvestDate = date;
-        String harvestReportingBaseUrl;
-        this.harvestReportPreferences = getSharedPreferences(ReportDeerHarvestActivity.HARVEST_REPORT_PREFERENCES, 0);
+        this.harvestReportPreferences = getSharedPreferences(ReportDeerHarvestActivity.HARVEST_REPORT_PREFERENCES, MODE_PRIVATE);
         String conservationId = this.harvestReportPreferences.getString("ConservationID", "none");
-        harvestReportingBaseUrl = HarvestReportingUtils.getHarvestReportingBaseUrl();
         // The report URL embeds the stored conservation id, or "none" if it was never saved.
-        this.reportUrl = harvestReportingBaseUrl + "/" + conservationId + "/report";
+        this.reportUrl = HarvestReportingUtils.getHarvestReportingBaseUrl() + "/" + conservationId + "/report";
         this.email = this.harvestReportPreferences.getString("email", "");
         this.emailPreference = this.harvestReportPreferences.getBoolean("emailpreference", false);
         
@@ -201,10 +199,10 @@ public class ReportDeerHarvestActivity extends HarvestReportingBaseClass {
             }
         });
         
-        mLocationView = (View)findViewById(R.id.locations_layout);
-        mHarvestLocationView = (View)findViewById(R.id.harvest_locations_layout);
-        mAntlerPointsView = (View)findViewById(R.id.antler_points_layout);
-        mGenderView = (View)findViewById(R.id.deer_gender_layout);
+        mLocationView = findViewById(R.id.locations_layout);
+        mHarvestLocationView = findViewById(R.id.harvest_locations_layout);
+        mAntlerPointsView = findViewById(R.id.antler_points_layout);
+        mGenderView = findViewById(R.id.deer_gender_layout);
         
        mAntleredRadioGroup = (RadioGroup) findViewById(R.id.antlered_buttons);
        // Antlered implies a buck: gender is forced and its choice hidden. Any other choice hides
@@ -345,10 +343,10 @@ public class ReportDeerHarvestActivity extends HarvestReportingBaseClass {
 			
 		});
 		
-		mHarvestLocationView = (View)findViewById(R.id.harvest_locations_layout);
-		mLocationView = (View)findViewById(R.id.locations_layout);
-		mAntlerPointsView = (View)findViewById(R.id.antler_points_layout);
-		mGenderView = (View)findViewById(R.id.deer_gender_layout);
+		mHarvestLocationView = findViewById(R.id.harvest_locations_layout);
+		mLocationView = findViewById(R.id.locations_layout);
+		mAntlerPointsView = findViewById(R.id.antler_points_layout);
+		mGenderView = findViewById(R.id.deer_gender_layout);
 		
 		this.setupAds();
     }
@@ -547,8 +545,8 @@ public class ReportDeerHarvestActivity extends HarvestReportingBaseClass {
     /**
      * Any value other than the male constant maps to DOE.
      */
-    private void setGender(int pos){
-    	if(pos == ReportDeerHarvestActivity.DEER_GENDER_MALE){
+    private void setGender(int gender){
+    	if(gender == ReportDeerHarvestActivity.DEER_GENDER_MALE){
 			this.harvestReport.gender = "BUCK";
 		}
 		else{
@@ -699,7 +697,7 @@ public class ReportDeerHarvestActivity extends HarvestReportingBaseClass {
 	        writer.flush();
 	        StringBuilder builder = new StringBuilder();
 	        Log.d("ReportDeerHarvestActivity", urlConnection.getResponseMessage());
-	        if(urlConnection.getResponseCode() == 200){
+	        if(urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK){
 				InputStreamReader in = new InputStreamReader(urlConnection.getInputStream());
 		        BufferedReader r = new BufferedReader(in);
 		        String aux = "";
@@ -768,21 +766,21 @@ public class ReportDeerHarvestActivity extends HarvestReportingBaseClass {
 	
 	private class DeerHarvestReportTask extends AsyncTask<TaskParams, Void, String> {
 		@Override
-	    protected String doInBackground(TaskParams... Params) {
-	        return sendHTTPData(Params[0]);
+	    protected String doInBackground(TaskParams... params) {
+	        return sendHTTPData(params[0]);
 		}
 
 		/**
 		 * A null result means the report was stored as pending, so the pending confirmation opens.
 		 */
 		@Override
-	     protected void onPostExecute(String param) {
-			if (param == null) {
+	     protected void onPostExecute(String result) {
+			if (result == null) {
 				confirm("", harvestReport.harvestDate, false);
 				return;
 			}
 			try {
-				JSONObject json = new JSONObject(param);
+				JSONObject json = new JSONObject(result);
 				String code = json.getString("confirmationCode");
 				String date = json.getString("harvestDate");
 				confirm(code,date, true);

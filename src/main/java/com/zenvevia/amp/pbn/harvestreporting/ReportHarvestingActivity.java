@@ -97,7 +97,7 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 		dBHelper = new HarvestReportingDBHelper(this);
 		itemId = getIntent().getIntExtra("Id",0);
 
-		harvestReportPreferences = getSharedPreferences(HARVEST_REPORT_PREFERENCES, 0);
+		harvestReportPreferences = getSharedPreferences(HARVEST_REPORT_PREFERENCES, MODE_PRIVATE);
 		// "none" is the default when no ID has been saved, so it marks a user who has not
 		// registered yet.
 		String conservationId = harvestReportPreferences.getString("ConservationID", "none");
@@ -186,7 +186,7 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 		submitButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				gatherSubmissions();
 			}
 		});
@@ -196,8 +196,8 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 	 * Runs when no conservation ID is stored. The ping is sent without the bearer token.
 	 */
 	public  void checkForService(){
-		UploadDataAndUrl uldau = new UploadDataAndUrl("",HarvestReportingUtils.getHarvestReportingBaseUrl()+url_alive,false);
-		new Ping().execute(uldau);
+		UploadDataAndUrl pingRequest = new UploadDataAndUrl("",HarvestReportingUtils.getHarvestReportingBaseUrl()+url_alive,false);
+		new Ping().execute(pingRequest);
 	}
 	/**
 	 * The extras depend on which: 0 sends the SSN, 1 the hunting licence, 2 the conservation ID.
@@ -229,8 +229,7 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 
 		// CLEAR_TOP together with finish() keeps this form out of the back stack once verification
 		// starts.
-		int mFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
-		intent.addFlags(mFlags);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
 		finish();
 	}
@@ -360,26 +359,26 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 	 */
 	private void fetchData() {
 		//Fetch Seasons
-		UploadDataAndUrl uldau = new UploadDataAndUrl("",HarvestReportingUtils.getHarvestReportingBaseUrl()+url_seasons,true);
-		new FetchSeasonsTask().execute(uldau);
+		UploadDataAndUrl seasonsRequest = new UploadDataAndUrl("",HarvestReportingUtils.getHarvestReportingBaseUrl()+url_seasons,true);
+		new FetchSeasonsTask().execute(seasonsRequest);
 		//Fetch Countires
 		if (!harvestReportPreferences.getBoolean(SETTINGS_KEY_COUNTIES_DOWNLOADED, false)) {
-			UploadDataAndUrl dummy = new UploadDataAndUrl("",HarvestReportingUtils.getHarvestReportingBaseUrl()+URL_COUNTIES,true);
-			new FetchCountiesTask().execute(dummy);
+			UploadDataAndUrl countiesRequest = new UploadDataAndUrl("",HarvestReportingUtils.getHarvestReportingBaseUrl()+URL_COUNTIES,true);
+			new FetchCountiesTask().execute(countiesRequest);
 		}
 		//Fetch Land Owners
 		if (!harvestReportPreferences.getBoolean(SETTINGS_KEY_LANDOWNERS_DOWNLOADED, false)) {
-			UploadDataAndUrl dummy = new UploadDataAndUrl("",HarvestReportingUtils.getHarvestReportingBaseUrl()+URL_LANDOWNERS,true);
-			new FetchLandOwnersTask().execute(dummy);
+			UploadDataAndUrl landOwnersRequest = new UploadDataAndUrl("",HarvestReportingUtils.getHarvestReportingBaseUrl()+URL_LANDOWNERS,true);
+			new FetchLandOwnersTask().execute(landOwnersRequest);
 		}
 		//Fetch Beard lengths
 		if (!harvestReportPreferences.getBoolean(SETTINGS_KEY_BEARD_LENGTHS_DOWNLOADED, false)) {
-			UploadDataAndUrl dummy = new UploadDataAndUrl("",HarvestReportingUtils.getHarvestReportingBaseUrl()+URL_BEARD_LENGTHS,true);
-			new FetchBeardLengths().execute(dummy);
+			UploadDataAndUrl beardLengthsRequest = new UploadDataAndUrl("",HarvestReportingUtils.getHarvestReportingBaseUrl()+URL_BEARD_LENGTHS,true);
+			new FetchBeardLengths().execute(beardLengthsRequest);
 		}
         if (!harvestReportPreferences.getBoolean(SETTINGS_KEY_SPUR_LENGTHS_DOWNLOADED, false)) {
-            UploadDataAndUrl dummy = new UploadDataAndUrl("", HarvestReportingUtils.getHarvestReportingBaseUrl() + URL_SPUR_LENGTHS, true);
-            new FetchSpurLengths().execute(dummy);
+            UploadDataAndUrl spurLengthsRequest = new UploadDataAndUrl("", HarvestReportingUtils.getHarvestReportingBaseUrl() + URL_SPUR_LENGTHS, true);
+            new FetchSpurLengths().execute(spurLengthsRequest);
         }
 	}
 
@@ -424,8 +423,8 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 				JSONArray locationsArray = currentObject.getJSONArray("locations");
 				GsonBuilder builder = new GsonBuilder();
 				Gson gson = builder.create();
-				List<HarvestLocation> l = Arrays.asList(gson.fromJson(locationsArray.toString(),  HarvestLocation[].class));
-				newCounty.setLocations(l);
+				List<HarvestLocation> locations = Arrays.asList(gson.fromJson(locationsArray.toString(),  HarvestLocation[].class));
+				newCounty.setLocations(locations);
 				counties.add(newCounty);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -442,8 +441,8 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 	private void storeLandowners(JSONArray jsonArray) {
 		GsonBuilder builder = new GsonBuilder();
 		Gson gson = builder.create();
-		List<LandOwner> lo = Arrays.asList(gson.fromJson(jsonArray.toString(),  LandOwner[].class));
-		dBHelper.writeLandOwnersColumn(lo);
+		List<LandOwner> landOwners = Arrays.asList(gson.fromJson(jsonArray.toString(),  LandOwner[].class));
+		dBHelper.writeLandOwnersColumn(landOwners);
 	}//end storeLandowners
 
 	private void storeBeardLengths(JSONArray jsonArray){
@@ -485,8 +484,7 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 		protected String doInBackground(UploadDataAndUrl... param) {
 			// Unlike the other fetch tasks, onPostExecute does not return on a null array;
 			// storeSeasons handles that case.
-			String seasonsArray = sendHTTPData(param[0]);
-			return seasonsArray;
+			return sendHTTPData(param[0]);
 		}
 
 		@Override
@@ -506,8 +504,7 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 
 		@Override
 		protected String doInBackground(UploadDataAndUrl... param) {
-			String countiesArray = sendHTTPData(param[0]);
-			return countiesArray;
+			return sendHTTPData(param[0]);
 		}
 
 		@Override
@@ -535,8 +532,7 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 
 		@Override
 		protected String doInBackground(UploadDataAndUrl... param) {
-			String landownersArray = sendHTTPData(param[0]);
-			return landownersArray;
+			return sendHTTPData(param[0]);
 		}
 
 		@Override
@@ -561,8 +557,7 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 
         @Override
         protected String doInBackground(UploadDataAndUrl... param) {
-            String beardLengthsString = sendHTTPData(param[0]);
-            return beardLengthsString;
+            return sendHTTPData(param[0]);
         }
 
         @Override
@@ -587,8 +582,7 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 
         @Override
         protected String doInBackground(UploadDataAndUrl... param) {
-            String spurLengthsString = sendHTTPData(param[0]);
-            return spurLengthsString;
+            return sendHTTPData(param[0]);
         }
 
         @Override
@@ -619,11 +613,11 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 		final int mMonth = mcurrentDate.get(Calendar.MONTH);
 		final int mDay = mcurrentDate.get(Calendar.DAY_OF_MONTH);
 		SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
-		Date maxDate = new Date();
+		Date minDate = new Date();
 		try{
 			// This date is the earliest one the picker allows; no latest date is set. The parse
 			// uses the device's default time zone.
-			maxDate =sdf.parse("01/01/1900");
+			minDate =sdf.parse("01/01/1900");
 		}catch(Exception e){
 			Log.d(TAG,e.toString());
 		}
@@ -634,7 +628,7 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 			}
 		}, mYear, mMonth, mDay);
 		mDatePicker.setTitle("Select date of birth");
-		mDatePicker.getDatePicker().setMinDate(maxDate.getTime());
+		mDatePicker.getDatePicker().setMinDate(minDate.getTime());
 		dob = (Button) findViewById(R.id.date_of_birth);
 		dob.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -688,7 +682,6 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 	}
 	//Generic GET request; returns the response body, or null on failure
 	public String sendHTTPData(UploadDataAndUrl uploadDataAndUrl) {
-		String dataString = null;
 		HttpURLConnection urlConnection = null;
 		try {
 			URL url = uploadDataAndUrl.url;
@@ -729,7 +722,7 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 				urlConnection.disconnect();
 			}
 		}
-		return dataString;
+		return null;
 	}
 
 	private void hideKeyboard(View view) {
@@ -852,13 +845,12 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 				rr.status = status;
 				// These 2xx codes count as success. The 1.5 s pause runs on the background thread,
 				// so the progress dialog stays up before verification starts.
-				if (status == 200 || status == 202 || status == 201 || status == 204) {
+				if (status == HttpURLConnection.HTTP_OK || status == HttpURLConnection.HTTP_ACCEPTED || status == HttpURLConnection.HTTP_CREATED || status == HttpURLConnection.HTTP_NO_CONTENT) {
 					rr.success = true;
 					SystemClock.sleep(1500);
 				} else {
 					rr.success = false;
-					String error = restClient.getErrorMessage();
-					rr.error = error;
+					rr.error = restClient.getErrorMessage();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -876,7 +868,7 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 			} else if (!rr.success) {
 				// 409 means the email is already registered. The flow still continues to
 				// verification instead of stopping.
-				if (rr.status == 409) {
+				if (rr.status == HttpURLConnection.HTTP_CONFLICT) {
 					Toast.makeText(ReportHarvestingActivity.this, R.string.email_already_registered, Toast.LENGTH_LONG).show();
 					startUserVerification();
 				} else {
@@ -895,7 +887,6 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 	 * only a 200 body is returned; everything else gives null.
 	 */
 	public String sendReportHTTPData(TaskParams tParams) {
-		String dataString = null;
 		HttpURLConnection urlConnection = null;
 		try {
 			URL url = tParams.url;
@@ -933,7 +924,7 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 				urlConnection.disconnect();
 			}
 		}
-		return dataString;
+		return null;
 	}
 	/**
 	 * Static so it can be created without an activity instance. A malformed URL leaves url null,
@@ -957,8 +948,7 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 
 		@Override
 		protected String doInBackground(UploadDataAndUrl... param) {
-			String pingResponse = sendHTTPData(param[0]);
-			return pingResponse;
+			return sendHTTPData(param[0]);
 		}
 
 		@Override
@@ -998,7 +988,7 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 				password = (EditText) findViewById(R.id.password);
 
 				//to clean the advertising bar to be able to see the edit fields
-				View.OnFocusChangeListener ssnlist = new View.OnFocusChangeListener() {
+				View.OnFocusChangeListener hideSponsorBarOnFocus = new View.OnFocusChangeListener() {
 					@Override
 					public void onFocusChange(View v, boolean hasFocus) {
 						if (hasFocus) {
@@ -1008,13 +998,13 @@ public class ReportHarvestingActivity extends HarvestReportingBaseClass {
 						}
 					}
 				};
-				ssn.setOnFocusChangeListener(ssnlist);
-				huntingLicense.setOnFocusChangeListener(ssnlist);
-				conservationIdet.setOnFocusChangeListener(ssnlist);
-				password.setOnFocusChangeListener(ssnlist);
-				confirmEmail.setOnFocusChangeListener(ssnlist);
-				email.setOnFocusChangeListener(ssnlist);
-				fullName.setOnFocusChangeListener(ssnlist);
+				ssn.setOnFocusChangeListener(hideSponsorBarOnFocus);
+				huntingLicense.setOnFocusChangeListener(hideSponsorBarOnFocus);
+				conservationIdet.setOnFocusChangeListener(hideSponsorBarOnFocus);
+				password.setOnFocusChangeListener(hideSponsorBarOnFocus);
+				confirmEmail.setOnFocusChangeListener(hideSponsorBarOnFocus);
+				email.setOnFocusChangeListener(hideSponsorBarOnFocus);
+				fullName.setOnFocusChangeListener(hideSponsorBarOnFocus);
 				//Prepare the Sponsor Bar
 				sponsorBar = (ImageButton) findViewById(R.id.sponsor_bar);
 				checkSponsorBarAndShow(sponsorBar, ReportHarvestingActivity.this, itemId);

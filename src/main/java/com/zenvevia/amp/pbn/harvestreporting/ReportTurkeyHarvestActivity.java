@@ -703,12 +703,12 @@ public class ReportTurkeyHarvestActivity extends HarvestReportingBaseClass {
     }
 
     public List<String> getSpurLengthStrings() {
-        List<String> beardLengths = new ArrayList<String>();
-        for (LengthClass beardLength : getSpurLengths()) {
-            beardLengths.add(beardLength.getDisplay());
+        List<String> spurLengths = new ArrayList<String>();
+        for (LengthClass spurLength : getSpurLengths()) {
+            spurLengths.add(spurLength.getDisplay());
         }
         
-        return beardLengths;
+        return spurLengths;
     }
 
     /**

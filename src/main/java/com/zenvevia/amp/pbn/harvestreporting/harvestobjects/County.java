@@ -31,8 +31,8 @@ public class County {
 	 */
 	public JSONArray getLocationsAsJSONArray(){
 		JSONArray returnJson = new JSONArray();
-		for(HarvestLocation object : locations){
-			returnJson.put(object.toJsonObject());
+		for(HarvestLocation location : locations){
+			returnJson.put(location.toJsonObject());
 		}
 		
 		return returnJson;

@@ -12,8 +12,8 @@ public class LandOwner {
 	public int getId() {
 		return id;
 	}
-	public void setId(int locationID) {
-		this.id = locationID;
+	public void setId(int id) {
+		this.id = id;
 	}
 	public String getLandType() {
 		return landType;

@@ -70,8 +70,8 @@ public class UserVerificationActivity extends HarvestReportingBaseClass{
 	ArrayAdapter<FindResult> adapter;
 	
 	@Override
-	public void onCreate(Bundle _savedInstanceState) {
-		super.onCreate(_savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		harvestReportPreferences = getSharedPreferences(HARVEST_REPORT_PREFERENCES, MODE_PRIVATE);
 		conservationId = harvestReportPreferences.getString("ConservationID", "none");
 		if (!Utils.isNullOrEmpty(conservationId) && !conservationId.equalsIgnoreCase("none"))
@@ -84,7 +84,7 @@ public class UserVerificationActivity extends HarvestReportingBaseClass{
 		findHunter();
 	}
 	
-	private void setupViews(List<FindResult> mFr) {
+	private void setupViews(List<FindResult> findResults) {
 		new HarvestReportCache(this);
 		setContentView(R.layout.user_verification);
 		getSupportActionBar().setTitle("User Verification");
@@ -96,9 +96,9 @@ public class UserVerificationActivity extends HarvestReportingBaseClass{
 		instructions = (TextView)findViewById(R.id.instruction_text);
 		// The prompt text is replaced only for more than one match. A single match keeps the
 		// layout's own text.
-		if (mFr.size() > 1)
+		if (findResults.size() > 1)
 			verify.setText("Please select from the list below to help verify your record:");
-		setupListView(mFr);
+		setupListView(findResults);
 	}
 	
 	private void setupAds()
@@ -160,9 +160,9 @@ public class UserVerificationActivity extends HarvestReportingBaseClass{
     	// value, and the others stay "".
     	FindHunterParameters fhp = new FindHunterParameters(which, submissions.get("dateofbirth"), selectedID);
     	Gson gson = new Gson();
-    	String jsonParameters = gson.toJson(fhp.fhp);
+    	String jsonParameters = gson.toJson(fhp.parameters);
     	TaskParameters tParams = new TaskParameters(jsonParameters, FindHunterUrl);
-    	new HarvestReportTask().execute(tParams);
+    	new FindHunterTask().execute(tParams);
 		
 	}
 
@@ -316,11 +316,11 @@ public class UserVerificationActivity extends HarvestReportingBaseClass{
 		startActivity(intent);
 	}
 	
-	private List<String> getNameList (List<FindResult> mFr) {
+	private List<String> getNameList (List<FindResult> findResults) {
 		List<String> mNameList = new ArrayList<String>();
 		// Names are kept in the same order as the results, so a list position indexes the matching
 		// FindResult.
-		for (FindResult fr : mFr)
+		for (FindResult fr : findResults)
 			mNameList.add(fr.displayString);
 		return mNameList;
 	}
@@ -351,7 +351,7 @@ public class UserVerificationActivity extends HarvestReportingBaseClass{
 	public class CustomListAdapter extends BaseAdapter {
 
 		private List<String> listData = new ArrayList<String>();
-		private List<FindResult> lFr = new ArrayList<FindResult>();
+		private List<FindResult> findResults = new ArrayList<FindResult>();
 		private LayoutInflater layoutInflater;	
 		private RadioButton selected = null;
 		private ListView listView;
@@ -361,10 +361,10 @@ public class UserVerificationActivity extends HarvestReportingBaseClass{
 		 * Display strings are derived once here. Later changes to the result list are not
 		 * reflected in listData.
 		 */
-		public CustomListAdapter (Context aContext, ListView listView, List<FindResult> mFr) {
+		public CustomListAdapter (Context aContext, ListView listView, List<FindResult> findResults) {
 			this.listView=listView;
-			this.lFr = mFr;
-			listData = getNameList(lFr);
+			this.findResults = findResults;
+			listData = getNameList(findResults);
 			layoutInflater = LayoutInflater.from(aContext);
 		}
 
@@ -386,7 +386,6 @@ public class UserVerificationActivity extends HarvestReportingBaseClass{
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			final ViewHolder holder;
-			final int pos = position;
 			if (convertView == null) {
 				convertView = layoutInflater.inflate(R.layout.user_verification_row_layout, null);
 				holder=new ViewHolder();
@@ -394,13 +393,12 @@ public class UserVerificationActivity extends HarvestReportingBaseClass{
 				holder.selector = (RadioButton)convertView.findViewById(R.id.radioButton);
 				holder.selector.setVisibility(View.VISIBLE);
 				
-				final ViewHolder passHolder = holder;
 				holder.selector.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
-						handleButtons(pos, isChecked, passHolder);							
+						handleButtons(position, isChecked, holder);							
 						}
 				});
 				convertView.setTag(holder);
@@ -416,8 +414,8 @@ public class UserVerificationActivity extends HarvestReportingBaseClass{
 		private void handleButtons (int pos, boolean isChecked, ViewHolder holder) {
 				holder.selector.setChecked(isChecked);
 				adapter.notifyDataSetChanged();
-				nameSelected = lFr.get(pos).personID;
-				name  = lFr.get(pos).displayString;
+				nameSelected = findResults.get(pos).personID;
+				name  = findResults.get(pos).displayString;
 				namePicked = true;
 		}
 	}
@@ -425,8 +423,7 @@ public class UserVerificationActivity extends HarvestReportingBaseClass{
 	private class FetchCIDTask extends AsyncTask<TaskParameters, Void, String> {
 		@Override
 		protected String doInBackground(TaskParameters... param) {
-			String response = sendHTTPData(param[0]);			
-			return response;
+			return sendHTTPData(param[0]);
 		}
 		
 		@Override
@@ -453,9 +450,9 @@ public class UserVerificationActivity extends HarvestReportingBaseClass{
 			instructions.setTextSize(25F);
 			instructions.setGravity(Gravity.CENTER_HORIZONTAL);
 			instructions.setTextColor(getResources().getColor(R.color.harvest_report_text_blue));
-			LinearLayout.LayoutParams verifyParam = (LinearLayout.LayoutParams)instructions.getLayoutParams();
-			verifyParam.topMargin = (int)PxConverter.convertDpToPixel(30F);
-			instructions.setLayoutParams(verifyParam);
+			LinearLayout.LayoutParams instructionsParam = (LinearLayout.LayoutParams)instructions.getLayoutParams();
+			instructionsParam.topMargin = (int)PxConverter.convertDpToPixel(30F);
+			instructions.setLayoutParams(instructionsParam);
 			instructions.setVisibility(View.VISIBLE);
 			// After a successful CID fetch the list and the submit and start-over buttons are
 			// hidden, leaving only Continue.
@@ -473,13 +470,11 @@ public class UserVerificationActivity extends HarvestReportingBaseClass{
 		}
 	}
 
-    private class HarvestReportTask extends AsyncTask<TaskParameters, Void, String> {
+    private class FindHunterTask extends AsyncTask<TaskParameters, Void, String> {
 
       @Override
       protected String doInBackground(TaskParameters... param) {
-          String response = sendHTTPData(param[0]);
-          
-          return response;
+          return sendHTTPData(param[0]);
       }
 
       @Override
@@ -540,7 +535,7 @@ public class UserVerificationActivity extends HarvestReportingBaseClass{
 			Log.d(TAG, Integer.toString(connection.getResponseCode()));
 			// Only 200 counts as success. Any other code takes the error-stream branch and returns
 			// null.
-			if(connection.getResponseCode() == 200) {
+			if(connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStreamReader isr = new InputStreamReader(connection.getInputStream());
 				BufferedReader reader = new BufferedReader(isr);
 				String output = "";
@@ -605,7 +600,7 @@ public class UserVerificationActivity extends HarvestReportingBaseClass{
 		 * LinkedHashMap keeps the JSON keys in the order they are put below: dateOfBirth,
 		 * conservationID, huntingLicenseNumber, ssn.
 		 */
-		LinkedHashMap<String, String> fhp = new LinkedHashMap<String, String>();
+		LinkedHashMap<String, String> parameters = new LinkedHashMap<String, String>();
 		String dateOfBirth = "";
 		String conservationID = "";
 		String huntingLicenseNumber = "";
@@ -627,10 +622,10 @@ public class UserVerificationActivity extends HarvestReportingBaseClass{
 	    		conservationID = selectedId;
 	    		break;
 	    	}
-			fhp.put("dateOfBirth", dateOfBirth);
-			fhp.put("conservationID", conservationID);
-			fhp.put("huntingLicenseNumber", huntingLicenseNumber);
-			fhp.put("ssn", ssn);
+			parameters.put("dateOfBirth", dateOfBirth);
+			parameters.put("conservationID", conservationID);
+			parameters.put("huntingLicenseNumber", huntingLicenseNumber);
+			parameters.put("ssn", ssn);
 		}
 	}
 }
