@@ -185,7 +185,7 @@ public class HuntingTimesActivity extends FragmentActivity implements LocationLi
 	}
 
 	@Override
-	public void onProviderDisabled(String value) {
+	public void onProviderDisabled(String provider) {
 		locationChanged(0, 0);
 	}
 
@@ -598,13 +598,13 @@ public class HuntingTimesActivity extends FragmentActivity implements LocationLi
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View row = getLayoutInflater().inflate(android.R.layout.simple_spinner_item, parent, false);
-			TextView make = (TextView) row.findViewById(android.R.id.text1);
+			TextView label = (TextView) row.findViewById(android.R.id.text1);
 
 			// Type 0 shows animal names and any other type shows location names.
 			if (type == 0) {
-				make.setText(itemList.get(position).getItemA_name());
+				label.setText(itemList.get(position).getItemA_name());
 			} else {
-				make.setText(itemList.get(position).getItem_name());
+				label.setText(itemList.get(position).getItem_name());
 			}
 
 			return row;
@@ -613,12 +613,12 @@ public class HuntingTimesActivity extends FragmentActivity implements LocationLi
 		@Override
 		public View getDropDownView(int position, View convertView, ViewGroup parent) {
 			View row = getLayoutInflater().inflate(android.R.layout.simple_spinner_dropdown_item, parent, false);
-			TextView make = (TextView) row.findViewById(android.R.id.text1);
+			TextView label = (TextView) row.findViewById(android.R.id.text1);
 
 			if (type == 0) {
-				make.setText(itemList.get(position).getItemA_name());
+				label.setText(itemList.get(position).getItemA_name());
 			} else {
-				make.setText(itemList.get(position).getItem_name());
+				label.setText(itemList.get(position).getItem_name());
 			}
 
 			return row;

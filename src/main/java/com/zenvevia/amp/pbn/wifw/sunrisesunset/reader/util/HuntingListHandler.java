@@ -20,12 +20,12 @@ public class HuntingListHandler extends DefaultHandler {
 
 	private String tempVal;
 
-	private HuntingListObject tempEmp;
+	private HuntingListObject currentItem;
 
 	/**
 	 * Stays -1 until the first array tag is seen; endElement treats -1 the same as 1.
 	 */
-	private int region = -1;// 0= animal, 1=location;
+	private int arrayType = -1;// 0= animal, 1=location;
 
 	private HashMap<String, ArrayList<HuntingListObject>> hashMap = null;
 
@@ -51,19 +51,19 @@ public class HuntingListHandler extends DefaultHandler {
 		tempVal = "";
 		// A fresh object is made for every start tag, but only "itemA" and "item" objects are
 		// added to a list.
-		tempEmp = new HuntingListObject();
+		currentItem = new HuntingListObject();
 
 		if (qName.equalsIgnoreCase("string-arrayA")) {
 			// if 0, this is an animal list, if 1, this is location;
-			region = 0;
+			arrayType = 0;
 			// The "name" attribute is required here; if it is missing, toString() throws a
 			// NullPointerException.
 			String animalArrayName = atts.getValue("name").toString();
-			tempEmp.setItemA_arrayName(animalArrayName);
+			currentItem.setItemA_arrayName(animalArrayName);
 		} else if (qName.equalsIgnoreCase("string-array")) {
-			region = 1;
+			arrayType = 1;
 			String locationArrayName = atts.getValue("name").toString();
-			tempEmp.setItem_arrayName(locationArrayName);
+			currentItem.setItem_arrayName(locationArrayName);
 		} else if (qName.equalsIgnoreCase("itemA")) {
 			// animal stuff here
 			String name_value = atts.getValue("name");
@@ -72,13 +72,13 @@ public class HuntingListHandler extends DefaultHandler {
 			String start_value = atts.getValue("start");
 			String end_value = atts.getValue("end");
 
-			tempEmp.setItemA_name(name_value);
+			currentItem.setItemA_name(name_value);
 			// sr and ss must be integer strings; a missing or non-numeric value throws
 			// NumberFormatException.
-			tempEmp.setItemA_sr(Integer.parseInt(sr_value));
-			tempEmp.setItemA_ss(Integer.parseInt(ss_value));
-			tempEmp.setItemA_start(convertStringtoDateTime(start_value));
-			tempEmp.setItemA_end(convertStringtoDateTime(end_value));
+			currentItem.setItemA_sr(Integer.parseInt(sr_value));
+			currentItem.setItemA_ss(Integer.parseInt(ss_value));
+			currentItem.setItemA_start(convertStringtoDateTime(start_value));
+			currentItem.setItemA_end(convertStringtoDateTime(end_value));
 
 			// offdates is a comma separated list of dates
 			if (atts.getValue("offdates") != null) {
@@ -89,21 +89,21 @@ public class HuntingListHandler extends DefaultHandler {
 				for (int i = 0; i < offdatesList.size(); i++) {
 					offdatesDates.add(convertStringtoDateTime(offdatesList.get(i)));
 				}
-				tempEmp.setItemA_offdates(offdatesDates);
+				currentItem.setItemA_offdates(offdatesDates);
 			}
 			
 			// optional text message for the species
 			if (atts.getValue("message") != null) {
 				String message = atts.getValue("message");
-				tempEmp.setItemA_message(message);
+				currentItem.setItemA_message(message);
 			}
 
-			animalArrayList.add(tempEmp);
+			animalArrayList.add(currentItem);
 
 		} else if (qName.equalsIgnoreCase("item")) {
 			// Parsing Location Latitudes and Longitudes
 			String name_value = atts.getValue("name");
-			tempEmp.setItem_name(name_value);
+			currentItem.setItem_name(name_value);
 
 			// "Current Location" and "Select Location" entries carry no coordinates
 			if (!name_value.equalsIgnoreCase("Current Location") && !name_value.equalsIgnoreCase("Select Location")) {
@@ -114,15 +114,15 @@ public class HuntingListHandler extends DefaultHandler {
 				String offset_value = atts.getValue("offset");
 				String region_value = atts.getValue("region");
 
-				tempEmp.setItem_lonmin(Double.parseDouble(lonmin_value));
-				tempEmp.setItem_lonmax(Double.parseDouble(lonmax_value));
-				tempEmp.setItem_latmin(Double.parseDouble(latmin_value));
-				tempEmp.setItem_latmax(Double.parseDouble(latmax_value));
-				tempEmp.setItem_offset(Integer.parseInt(offset_value));
-				tempEmp.setItem_region(region_value);
+				currentItem.setItem_lonmin(Double.parseDouble(lonmin_value));
+				currentItem.setItem_lonmax(Double.parseDouble(lonmax_value));
+				currentItem.setItem_latmin(Double.parseDouble(latmin_value));
+				currentItem.setItem_latmax(Double.parseDouble(latmax_value));
+				currentItem.setItem_offset(Integer.parseInt(offset_value));
+				currentItem.setItem_region(region_value);
 			}
 			
-			locationArrayList.add(tempEmp);
+			locationArrayList.add(currentItem);
 		}
 	}
 
@@ -134,7 +134,7 @@ public class HuntingListHandler extends DefaultHandler {
 	public void endElement(String url, String name, String qName) throws SAXException {
 		// Runs on every end tag and puts the same list reference again, so repeated puts change
 		// nothing.
-		if (region == 0) {
+		if (arrayType == 0) {
 			hashMap.put("animal_array", animalArrayList);
 		} else {
 			hashMap.put("location_array", locationArrayList);
@@ -143,19 +143,17 @@ public class HuntingListHandler extends DefaultHandler {
 	}
 
 	// Takes String input in the format yyyy-MM-dd and outputs Datetime type
-	private DateTime convertStringtoDateTime(String list) {
+	private DateTime convertStringtoDateTime(String date) {
 		// Expects "yyyy-MM-dd". For example, "2015-09-01" becomes the date-only 2015, 9, 1. Fewer
 		// parts leave zeros in the array, and more than three parts overflow it.
-		String[] temp = list.split("-");
+		String[] parts = date.split("-");
 		int[] array = new int[3];
 
-		for (int i = 0; i < temp.length; i++) {
-			array[i] = Integer.parseInt(temp[i]);
+		for (int i = 0; i < parts.length; i++) {
+			array[i] = Integer.parseInt(parts[i]);
 		}
 
-		DateTime dateTime = DateTime.forDateOnly(array[0], array[1], array[2]);
-
-		return dateTime;
+		return DateTime.forDateOnly(array[0], array[1], array[2]);
 	}
 
 }
