@@ -35,7 +35,7 @@ public class PbnFacebookHelper extends FacebookHelper {
             double midLat = (startPoint.latitude + endPoint.latitude) / 2;
             double midLong = (startPoint.longitude + endPoint.longitude) / 2;
 
-            double earthRadius = 360;
+            double fullSpan = 360;
 
             double diffLatCenter = Math.abs(startPoint.latitude - endPoint.latitude);
             double diffLongCenter = Math.abs(startPoint.longitude - endPoint.longitude);
@@ -43,11 +43,12 @@ public class PbnFacebookHelper extends FacebookHelper {
             double diffDegree = diffLatCenter > diffLongCenter ? diffLatCenter : diffLongCenter;
 
             int zoom = 0;
-            float a;
-            // Halves a from 360 until it no longer exceeds the larger span, for at most 16 steps,
-            // then backs off one level. For a span of 1.0, a stops at 0.703125 with zoom 9, giving
-            // 8. Identical points give 15. Spans under 360 never give a result below 0.
-            for (a = (float) earthRadius; a > diffDegree && zoom < 16; a /= 2, zoom++) {
+            float span;
+            // Halves span from 360 until it no longer exceeds the larger difference, for at most 16
+            // steps, then backs off one level. For a difference of 1.0, span stops at 0.703125 with
+            // zoom 9, giving 8. Identical points give 15. Differences under 360 never give a result
+            // below 0.
+            for (span = (float) fullSpan; span > diffDegree && zoom < 16; span /= 2, zoom++) {
             }
             --zoom;
 
@@ -66,7 +67,7 @@ public class PbnFacebookHelper extends FacebookHelper {
         double midLat = (startPoint.latitude + endPoint.latitude) / 2;
         double midLong = (startPoint.longitude + endPoint.longitude) / 2;
 
-        double earthRadius = 360;
+        double fullSpan = 360;
 
         double diffLatCenter = Math.abs(startPoint.latitude - endPoint.latitude);
         double diffLongCenter = Math.abs(startPoint.longitude - endPoint.longitude);
@@ -74,10 +75,10 @@ public class PbnFacebookHelper extends FacebookHelper {
         double diffDegree = diffLatCenter > diffLongCenter ? diffLatCenter : diffLongCenter;
 
         int zoom = 0;
-        float a;
-        // Same zoom search as in GenerateTrackMap: a span of 1.0 gives 8, and identical points
+        float span;
+        // Same zoom search as in GenerateTrackMap: a difference of 1.0 gives 8, and identical points
         // give 15.
-        for (a = (float) earthRadius; a > diffDegree && zoom < 16; a /= 2, zoom++) {
+        for (span = (float) fullSpan; span > diffDegree && zoom < 16; span /= 2, zoom++) {
         }
         --zoom;
 

@@ -8,11 +8,11 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Injects two providers into a ParksByRegionWebViewClient.
+ */
 public final class ParksByRegionWebViewClient_MembersInjector
     implements MembersInjector<ParksByRegionWebViewClient> {
-  /**
-   * Injects two providers into a ParksByRegionWebViewClient.
-   */
   private final Provider<AmpLocationManager> locationManagerProvider;
 
   private final Provider<NavigationManager> navManagerProvider;

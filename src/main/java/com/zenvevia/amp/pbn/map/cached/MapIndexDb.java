@@ -66,7 +66,7 @@ public class MapIndexDb {
 	 * is closed in every case.
 	 */
 	public MapInfo getMapInfo( int mapId ) {
-		MapInfo fuji = null;
+		MapInfo mapInfo = null;
 		Cursor cursor = mDbHelper.getReadableDatabase().query( MyDbHelper.TABLE_MAPS, MAPINFO_COLUMNS, "_id=?", new String[] { Integer.toString(mapId) }, null, null, null );
 		try {
 			if (cursor.moveToFirst()) {
@@ -83,14 +83,14 @@ public class MapIndexDb {
 				float centerLon = cursor.getFloat( cursor.getColumnIndex( MyDbHelper.COLUMN_CENTER_LON ) );
 				float radius = cursor.getFloat( cursor.getColumnIndex( MyDbHelper.COLUMN_RADIUS ));
 				Log.d( "MapIndexDb", "map info: name:" + name + " bytes:" + bytesOnDisk + " tiles:" + numTiles + " downloaded:" + numDownloaded + " min:" + minZoom + " max:" + maxZoom + " center:" + centerLat + "," + centerLon + " radius:" + radius + " path:" + path );
-				fuji = new MapInfo( name, bytesOnDisk, numTiles, numDownloaded, minZoom, maxZoom, path, centerLat, centerLon, radius );
+				mapInfo = new MapInfo( name, bytesOnDisk, numTiles, numDownloaded, minZoom, maxZoom, path, centerLat, centerLon, radius );
             }
 		} catch (Exception ex) {
 			Log.d( "MapIndexDb", "database error", ex );
 		} finally {
 			cursor.close();
 		}
-		return fuji;
+		return mapInfo;
 	}
 	
 	private static class MyDbHelper extends SQLiteOpenHelper {

@@ -117,8 +117,8 @@ public class CustomGeocacheDetailActivity extends OcnActivity implements AmpLoca
     }
 
     private void setupEditButton(){
-        Button rateButton = findViewById(R.id.cus_edit_button);
-        rateButton.setOnClickListener(new View.OnClickListener() {
+        Button editButton = findViewById(R.id.cus_edit_button);
+        editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent myIntent = new Intent(CustomGeocacheDetailActivity.this, CustomGeocacheActivity.class);

@@ -267,16 +267,16 @@ public class GeocacheLoginMenuActivity extends OcnActivity {
             // The URL is ocn_host followed by "Devices/", the prx guid and
             // "/Android/C2DM/Register", e.g. <host>Devices/<guid>/Android/C2DM/Register.
             String messageUrl = getString(R.string.ocn_host) + "Devices/" + PBNApplication.getPrxGuid() + C2DM_REGISTER_STRING;
-            JSONObject jsoObject = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
             TelephonyManager tm = (TelephonyManager)getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
             // Registration errors are only printed, so the login still counts as successful when
             // registration fails.
             try {
                 // The "IMEI" field carries the GCM device id from Messaging.
-                jsoObject.put("RegistrationId", Messaging.getRegistrationId());
-                jsoObject.put("IMEI", Messaging.getGcmDeviceId());
+                jsonObject.put("RegistrationId", Messaging.getRegistrationId());
+                jsonObject.put("IMEI", Messaging.getGcmDeviceId());
                 HttpAmpService ocnService = new HttpAmpService(messageUrl);
-                ocnService.sendRequestOnly(jsoObject.toString(), "application/json");
+                ocnService.sendRequestOnly(jsonObject.toString(), "application/json");
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -302,32 +302,31 @@ public class GeocacheLoginMenuActivity extends OcnActivity {
             if(loginSuccess){
                 setResult(RESULT_OK);
                 GeoLocationUserService userService = GeoLocationUserService.getInstance();
-                List<GeocacheObjectTO> list = null;
-                // An IOException leaves list null, and that case is reported below as a login
+                List<GeocacheObjectTO> objectives = null;
+                // An IOException leaves objectives null, and that case is reported below as a login
                 // problem.
                 try {
-                    list = userService.getCompletedObjectives();
+                    objectives = userService.getCompletedObjectives();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                if(list == null){
-                    // A duration of 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(GeocacheLoginMenuActivity.this, getString(R.string.login_problem_message2), 1).show();
+                if(objectives == null){
+                    Toast.makeText(GeocacheLoginMenuActivity.this, getString(R.string.login_problem_message2), Toast.LENGTH_LONG).show();
                 }
                 else {
-                    List<GeocacheObjectTO> list2 = null;
+                    List<GeocacheObjectTO> statuses = null;
                     try {
-                        list2 = userService.getChallengeStatus();
+                        statuses = userService.getChallengeStatus();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
 
-	                Log.d(TAG, "objectives size after login: " + list.size());
-	                Log.d(TAG, "statuses size after login: " + list2.size());
+	                Log.d(TAG, "objectives size after login: " + objectives.size());
+	                Log.d(TAG, "statuses size after login: " + statuses.size());
                     // Objectives go to table ObjectiveMet, matched by ObjectiveId. Statuses go to
                     // ChallengeStatus, matched by ChallengeId.
-                    updateDatabase(list, "ObjectiveMet");
-                    updateDatabase(list2, "ChallengeStatus");
+                    updateDatabase(objectives, "ObjectiveMet");
+                    updateDatabase(statuses, "ChallengeStatus");
                     GeoLocationManager.setGeoLocationsVisible(true);
 
                     if(returnToChallenge){
@@ -349,7 +348,7 @@ public class GeocacheLoginMenuActivity extends OcnActivity {
                 if(userService != null && userService.getErrorMessage() != null){
                     message = userService.getErrorMessage();
                 }
-                Toast.makeText(GeocacheLoginMenuActivity.this, message, 1).show();
+                Toast.makeText(GeocacheLoginMenuActivity.this, message, Toast.LENGTH_LONG).show();
             }
         }
 
@@ -370,12 +369,9 @@ public class GeocacheLoginMenuActivity extends OcnActivity {
 
 		        for (GeocacheObjectTO item : list) {
 
-			        // finalObject is the same object as item, so whatever canonicalize changes
-			        // also changes the list element.
-			        GeocacheObjectTO finalObject = item;
-			        finalObject.canonicalize();
+			        item.canonicalize();
 
-			        ContentValues values = finalObject.asContentValues();
+			        ContentValues values = item.asContentValues();
 			        Log.d(TAG, "values has " + values.toString());
 
 			        long result = 0;
@@ -383,10 +379,10 @@ public class GeocacheLoginMenuActivity extends OcnActivity {
 			        // is matched by ChallengeId.
 			        if (tableName.equalsIgnoreCase("ObjectiveMet")) {
 				        result = db.update(tableName, values,
-						        "ObjectiveId = ?", finalObject.getId());
+						        "ObjectiveId = ?", item.getId());
 			        } else {
 				        result = db.update(tableName, values,
-						        "ChallengeId = ?", finalObject.getId());
+						        "ChallengeId = ?", item.getId());
 			        }
 
 			        Log.d(TAG, "updated objectives after login in updateDatabase: " + result);

@@ -1,5 +1,6 @@
 package com.zenvevia.amp.pbn.map.gps_map.share;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Button;
@@ -36,7 +37,7 @@ public abstract class AbstractSharingActivity extends OcnActivity {
 		super.onResume();
 		// Reloaded on every resume, so what was changed in the share settings shows on return.
 		displayName = ShareEmailService.getDisplayName(this, isSos);
-		SharedPreferences settings = getSharedPreferences("SharePrefs", 0);
+		SharedPreferences settings = getSharedPreferences("SharePrefs", Context.MODE_PRIVATE);
 		shareEmail = settings.getBoolean("emailShare", false);
 		shareFacebook = settings.getBoolean("facebookShare", false);
 		shareTwitter = settings.getBoolean("twitterShare", false);

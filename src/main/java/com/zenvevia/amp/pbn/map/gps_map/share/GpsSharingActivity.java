@@ -1,6 +1,7 @@
 package com.zenvevia.amp.pbn.map.gps_map.share;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -288,7 +289,7 @@ public class GpsSharingActivity extends AbstractSharingActivity implements Faceb
         twText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences settings = GpsSharingActivity.this.getSharedPreferences("SharePrefs", 0);
+                SharedPreferences settings = GpsSharingActivity.this.getSharedPreferences("SharePrefs", Context.MODE_PRIVATE);
             	SharedPreferences.Editor editor = settings.edit();
             	// Enabling Twitter requires a signed-in session. The resulting state is saved even
             	// when enabling is refused, so the stored setting stays false.
@@ -316,7 +317,7 @@ public class GpsSharingActivity extends AbstractSharingActivity implements Faceb
         emailText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences settings = GpsSharingActivity.this.getSharedPreferences("SharePrefs", 0);
+                SharedPreferences settings = GpsSharingActivity.this.getSharedPreferences("SharePrefs", Context.MODE_PRIVATE);
             	SharedPreferences.Editor editor = settings.edit();
         		 if (GpsSharingActivity.this.shareEmail) {
         			 GpsSharingActivity.this.shareEmail = false;
@@ -341,7 +342,7 @@ public class GpsSharingActivity extends AbstractSharingActivity implements Faceb
 	public boolean onCreateOptionsMenu(Menu menu) {
 		
 		// Id 200 must match the case in onOptionsItemSelected.
-		MenuItem item = menu.add(0, 200, 0, "User Guide");
+		MenuItem item = menu.add(Menu.NONE, 200, Menu.NONE, "User Guide");
         item.setIcon(android.R.drawable.ic_menu_help);
 		super.onCreateOptionsMenu(menu);
 		return true;
@@ -486,22 +487,22 @@ public class GpsSharingActivity extends AbstractSharingActivity implements Faceb
 
 			EditText comments = (EditText)GpsSharingActivity.this.findViewById(R.id.comments_text);
 			
-			// ne is the track's start point and sw its end point. The map is centred on their
-			// midpoint and spans the larger of the two coordinate differences.
-			LatLngPair ne = track.getStartPoint().getPoint();
-			LatLngPair sw = track.getEndPoint().getPoint();
-			double avgLat = (ne.latitude + sw.latitude) / 2.0;
-			double avgLong = (ne.longitude + sw.longitude) / 2.0;
-			double latD = Math.abs(ne.latitude - sw.latitude);
-			double longD = Math.abs(ne.longitude - sw.longitude);
-			double d = ((latD > longD) ? latD : longD);
+			// The map is centred on the midpoint of the start and end points and spans the larger
+			// of the two coordinate differences.
+			LatLngPair start = track.getStartPoint().getPoint();
+			LatLngPair end = track.getEndPoint().getPoint();
+			double avgLat = (start.latitude + end.latitude) / 2.0;
+			double avgLong = (start.longitude + end.longitude) / 2.0;
+			double latD = Math.abs(start.latitude - end.latitude);
+			double longD = Math.abs(start.longitude - end.longitude);
+			double maxDelta = ((latD > longD) ? latD : longD);
 			
 			// halve the visible span until it no longer covers the larger delta
-			float z = 360;
+			float span = 360;
 			int zoom = 0;
 			while (true) {
-				if (z > d && zoom < 16) {
-					z = z/2;
+				if (span > maxDelta && zoom < 16) {
+					span = span/2;
 					zoom++;
 				} else {
 					break;
@@ -510,7 +511,7 @@ public class GpsSharingActivity extends AbstractSharingActivity implements Faceb
 			zoom -= 1;
 
 			//get static map url of track
-			String url = StaticMapUrlGenerator.getTrackStaticMapUrl(new LatLngPair(avgLat,avgLong), ne, sw, zoom);
+			String url = StaticMapUrlGenerator.getTrackStaticMapUrl(new LatLngPair(avgLat,avgLong), start, end, zoom);
 			Log.d(TAG,"Google maps url is "+url);
 			// The link is fetched before either channel runs because both the tweet and the email
 			// use it.

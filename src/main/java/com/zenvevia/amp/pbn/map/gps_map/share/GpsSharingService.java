@@ -97,14 +97,14 @@ public class GpsSharingService
 				String number = shareText.getPhoneNumber();
 
 				// Every recipient is sent the same spi and dpi lists.
-				sendSMS2(number, compileMessage(activity, fromName, user_message, loc), spi, dpi);
+				sendSMS(number, compileMessage(activity, fromName, user_message, loc), spi, dpi);
 			}
 		}
 		// Always true. Per-part SMS results arrive only through the pending intents.
 		return true;
 	}
 
-	private static void sendSMS2(String phoneNumber, ArrayList<String> message, ArrayList<PendingIntent> spi,
+	private static void sendSMS(String phoneNumber, ArrayList<String> message, ArrayList<PendingIntent> spi,
 			ArrayList<PendingIntent> dpi)
 	{
 		SmsManager sms = SmsManager.getDefault();
@@ -149,8 +149,7 @@ public class GpsSharingService
 			}
 		}
 
-		boolean result = sendEmail(message, alt, lat, lon, fromName, activity.getApplicationContext(), emails);
-		return result;
+		return sendEmail(message, alt, lat, lon, fromName, activity.getApplicationContext(), emails);
 	}
 
 	public static ArrayList<String> compileMessage(Context ctx, String fromName, String userMessage, Location loc)
@@ -283,17 +282,17 @@ public class GpsSharingService
 	{
 		boolean result = false;
 
-		JSONObject obj = new JSONObject();
+		JSONObject request = new JSONObject();
 		try
 		{
-			obj.put("AppDomainId", AppDomain.getAppDomainID());
-			obj.put("ToEmailList", new JSONArray(emailStrings));
-			obj.put("DisplayName", fromName);
-			obj.put("Date", getDateField());
-			obj.put("Notes", notes);
-			obj.put("Latitude", lat);
-			obj.put("Longitude", lon);
-			obj.put("Altitude", alt);
+			request.put("AppDomainId", AppDomain.getAppDomainID());
+			request.put("ToEmailList", new JSONArray(emailStrings));
+			request.put("DisplayName", fromName);
+			request.put("Date", getDateField());
+			request.put("Notes", notes);
+			request.put("Latitude", lat);
+			request.put("Longitude", lon);
+			request.put("Altitude", alt);
 		}
 		catch (JSONException e)
 		{
@@ -302,9 +301,9 @@ public class GpsSharingService
 		}
 		final String url = this.hostProvider.getDataServiceUrl() + EMAIL_URL;
 		Log.d(TAG, "url:" + url);
-		Log.d(TAG, "sending " + obj.toString());
+		Log.d(TAG, "sending " + request.toString());
 		HttpAmpService connection = new HttpAmpService(url);
-		JSONObject response = connection.getJsonForPost(obj.toString());
+		JSONObject response = connection.getJsonForPost(request.toString());
 		if (response != null)
 		{
 			Log.d(TAG, "response is " + response.toString());
@@ -336,8 +335,7 @@ public class GpsSharingService
 		int offset = minutes / 60 * 100 + minutes % 60;
 		DecimalFormat nf = new DecimalFormat("0000");
 		String gmtOffset = (offset > 0 ? "+" : (offset < 0 ? "-" : "")) + nf.format(Math.abs(offset));
-		String datetime = "/Date(" + System.currentTimeMillis() + gmtOffset + ")/";
-		return datetime;
+		return "/Date(" + System.currentTimeMillis() + gmtOffset + ")/";
 	}
 
 }

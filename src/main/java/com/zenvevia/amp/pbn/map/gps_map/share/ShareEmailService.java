@@ -77,7 +77,7 @@ public class ShareEmailService {
 	}
 
 	private static SharedPreferences getPrefs(Context context) {
-		return context.getSharedPreferences(PREFS, 0);
+		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 
 	/**
@@ -99,9 +99,9 @@ public class ShareEmailService {
 		try {
 			JSONArray saved = new JSONArray(getPrefs(LibraryApplication.context).getString(EMAIL_CONTACTS, "[]"));
 			for (int i = 0; i < saved.length(); i++) {
-				JSONObject obj = saved.getJSONObject(i);
-				if (obj.getBoolean("sos") == sos) {
-					emails.add(new ShareEmail(obj.getString("address"), sos, obj.getBoolean("shareWith")));
+				JSONObject contact = saved.getJSONObject(i);
+				if (contact.getBoolean("sos") == sos) {
+					emails.add(new ShareEmail(contact.getString("address"), sos, contact.getBoolean("shareWith")));
 				}
 			}
 		} catch (JSONException e) {
@@ -138,22 +138,22 @@ public class ShareEmailService {
 	 */
 	private void sendEmail(String kind, String name, LatLngPair point, String displayName, String comments, int compress) {
 		JSONArray to = new JSONArray();
-		for (ShareObject obj : getSavedEmails(false)) {
-			if (obj.isShareWith()) {
-				to.put(((ShareEmail) obj).getAddress());
+		for (ShareObject contact : getSavedEmails(false)) {
+			if (contact.isShareWith()) {
+				to.put(((ShareEmail) contact).getAddress());
 			}
 		}
 		try {
-			JSONObject obj = new JSONObject();
-			obj.put("AppDomainId", AppDomain.getAppDomainID());
-			obj.put("ToEmailList", to);
-			obj.put("DisplayName", displayName);
-			obj.put("Name", name);
-			obj.put("Notes", comments);
-			obj.put("Latitude", point.latitude);
-			obj.put("Longitude", point.longitude);
-			obj.put("Compress", compress);
-			JSONObject response = new HttpAmpService(hostProvider.getDataServiceUrl() + EMAIL_URL + kind).getJsonForPost(obj.toString());
+			JSONObject request = new JSONObject();
+			request.put("AppDomainId", AppDomain.getAppDomainID());
+			request.put("ToEmailList", to);
+			request.put("DisplayName", displayName);
+			request.put("Name", name);
+			request.put("Notes", comments);
+			request.put("Latitude", point.latitude);
+			request.put("Longitude", point.longitude);
+			request.put("Compress", compress);
+			JSONObject response = new HttpAmpService(hostProvider.getDataServiceUrl() + EMAIL_URL + kind).getJsonForPost(request.toString());
 			Log.d(TAG, kind + " e-mail response: " + response);
 		} catch (JSONException e) {
 			Log.e(TAG, "cannot build the " + kind + " e-mail", e);

@@ -1,5 +1,6 @@
 package com.zenvevia.amp.pbn.map.gps_map.share;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -72,9 +73,9 @@ public class ShareSettingsFragment extends AbstractShareSettingsFragment
 	@Override
 	protected void saveSwitchSettings()
 	{
-		// File name and keys must match loadSwitchSettings. Mode 0 is private, and commit writes
+		// File name and keys must match loadSwitchSettings. The mode is private, and commit writes
 		// synchronously.
-		SharedPreferences settings = getActivity().getSharedPreferences("SharePrefs", 0);
+		SharedPreferences settings = getActivity().getSharedPreferences("SharePrefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.putBoolean("facebookShare", isShareFacebook());
@@ -88,7 +89,7 @@ public class ShareSettingsFragment extends AbstractShareSettingsFragment
 	@Override
 	protected void loadSwitchSettings()
 	{
-		SharedPreferences settings = getActivity().getSharedPreferences("SharePrefs", 0);
+		SharedPreferences settings = getActivity().getSharedPreferences("SharePrefs", Context.MODE_PRIVATE);
 
 		// Set the state of the facebook switch based on the saved setting
 		setShareFacebook(settings.getBoolean("facebookShare", false));
@@ -115,9 +116,9 @@ public class ShareSettingsFragment extends AbstractShareSettingsFragment
 		switch (item.getItemId())
 		{
 		case 200:
-			Intent t = UserGuideManager.getUserGuideIntent(this.getActivity());
-			t.putExtra("bookmark", getString(R.string.gps_share_settings_bookmark));
-			startActivity(t);
+			Intent intent = UserGuideManager.getUserGuideIntent(this.getActivity());
+			intent.putExtra("bookmark", getString(R.string.gps_share_settings_bookmark));
+			startActivity(intent);
 			break;
 		default:
 			break;

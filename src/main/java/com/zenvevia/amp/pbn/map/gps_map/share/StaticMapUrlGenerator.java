@@ -15,8 +15,8 @@ public class StaticMapUrlGenerator {
 		return getUrl(point, zoom) + "&markers=" + point.latitude + "," + point.longitude;
 	}
 
-	public static String getTrackStaticMapUrl(LatLngPair center, LatLngPair ne, LatLngPair sw, int zoom) {
-		return getUrl(center, zoom) + "&path=" + ne.latitude + "," + ne.longitude + "%7C" + sw.latitude + "," + sw.longitude;
+	public static String getTrackStaticMapUrl(LatLngPair center, LatLngPair start, LatLngPair end, int zoom) {
+		return getUrl(center, zoom) + "&path=" + start.latitude + "," + start.longitude + "%7C" + end.latitude + "," + end.longitude;
 	}
 
 	private static String getUrl(LatLngPair center, int zoom) {
