@@ -133,7 +133,7 @@ public class StubServer {
         return null;
     }
 
-    // ---- Hunting times feeds (job J2) ----
+    // ---- Hunting times feeds ----
 
     /**
      * GET /hunting/list.xml: the species (hunting-animals.txt) and the locations
@@ -199,7 +199,7 @@ public class StubServer {
         xml.append("/>\n");
     }
 
-    // ---- Harvest reporting API and account registration (jobs J3-J6) ----
+    // ---- Harvest reporting API and account registration ----
 
     private static Answer harvestReporting(Request req) throws Exception {
         if (req.path.startsWith("/ocn/register")) {
@@ -300,7 +300,7 @@ public class StubServer {
         return v != null && !v.isEmpty() && v.equalsIgnoreCase(rosterValue);
     }
 
-    // ---- E-mail/alert data service and static-map links (jobs J12-J15) ----
+    // ---- E-mail/alert data service and static-map links ----
 
     private static Answer dataService(Request req) throws Exception {
         String mail = "/EmailService.svc/sendemail/";

@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import stubs.StubServer;
 
 /**
- * J1: the application the manifest names starts, builds its graph and reads its shipped settings,
- * and a launcher screen comes up on it; then the HTTP and connection rules the jobs rest on.
+ * The application the manifest names starts, builds its graph and reads its shipped settings,
+ * and a launcher screen comes up on it; then the HTTP and connection rules the app rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

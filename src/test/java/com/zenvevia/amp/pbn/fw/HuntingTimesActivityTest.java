@@ -53,7 +53,7 @@ public class HuntingTimesActivityTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		StubServer.start(18089);
+		StubServer.start(StubServer.DEFAULT_PORT);
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.StubServer;
 
 /**
- * J3: the launcher's "Create Account" form, registration at the ocn host and the verification of
+ * The launcher's "Create Account" form, registration at the ocn host and the verification of
  * the hunter against the stub server's roster (stubs/data/harvest-hunters.csv).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +44,14 @@ public class HarvestAccountTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		StubServer.start(18089);
+		StubServer.start(StubServer.DEFAULT_PORT);
 	}
 
 	@Test
 	public void formErrorsPostNothingThenValidFormRegistersAndVerifiesTheChosenHunter() {
 		ReportHarvestingActivity form = Robolectric.buildActivity(ReportHarvestingActivity.class).setup().get();
 		waitFor(() -> form.findViewById(R.id.submit_button) != null); // the ping answered
-		SharedPreferences prefs = form.getSharedPreferences("HarvestReportPreferences", 0);
+		SharedPreferences prefs = form.getSharedPreferences("HarvestReportPreferences", Context.MODE_PRIVATE);
 		waitFor(() -> prefs.getBoolean("SpurLengthsDownloaded", false)); // reference data stored
 		assertEquals(5, new HarvestReportingDBHelper(form).readBeardLengths().size()); // "Select" + 4
 
@@ -110,7 +111,7 @@ public class HarvestAccountTest {
 		assertEquals("No hunter matches the date of birth and ID given.", text(verify.getWindow().getDecorView(), R.id.verify_select_text));
 		assertEquals(View.VISIBLE, verify.findViewById(R.id.register_button).getVisibility());
 		assertEquals(View.GONE, verify.findViewById(R.id.submit_button).getVisibility());
-		assertEquals("none", verify.getSharedPreferences("HarvestReportPreferences", 0).getString("ConservationID", "none"));
+		assertEquals("none", verify.getSharedPreferences("HarvestReportPreferences", Context.MODE_PRIVATE).getString("ConservationID", "none"));
 	}
 
 	private static void submit(Activity form, String email, String confirmation, String password) {

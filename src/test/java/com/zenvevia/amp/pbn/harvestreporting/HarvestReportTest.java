@@ -42,9 +42,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import stubs.StubServer;
 
 /**
- * J4-J6 for a hunter with a stored Conservation ID, against the stub server. Its data files
- * (stubs/data/harvest-*) keep deer in season and turkey out of it; county 3 is Barbour, landowner 3
- * the WMA type with locations, whose Barbour locations are 1 = 41 and 2 = 42.
+ * Harvest reporting for a hunter with a stored Conservation ID, against the stub server. Its data
+ * files (stubs/data/harvest-*) keep deer in season and turkey out of it; county 3 is Barbour,
+ * landowner 3 the WMA type with locations, whose Barbour locations are 1 = 41 and 2 = 42.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HarvestReportTest {
@@ -54,10 +54,10 @@ public class HarvestReportTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StubServer.start(18089);
+		StubServer.start(StubServer.DEFAULT_PORT);
 		StubServer.unavailable = false;
 		cid = "AL" + System.nanoTime(); // a fresh hunter, so the server holds no reports for it
-		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("HarvestReportPreferences", 0);
+		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("HarvestReportPreferences", Context.MODE_PRIVATE);
 		prefs.edit().putString("ConservationID", cid).putString("name", "J. Walker").putString("email", "walker@example.com").commit();
 		setOnline(true);
 	}

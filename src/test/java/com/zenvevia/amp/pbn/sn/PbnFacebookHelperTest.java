@@ -25,7 +25,7 @@ public class PbnFacebookHelperTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		StubServer.start(18089);
+		StubServer.start(StubServer.DEFAULT_PORT);
 	}
 
 	@Test

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /**
- * J8: the GPS map screen shows the waypoints and tracks stored in the user database, saves a
+ * The GPS map screen shows the waypoints and tracks stored in the user database, saves a
  * dragged waypoint, routes info-window clicks, and sets its map type and starting camera.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /**
- * J9: the geocache layer (GeoLocationPlugin) of PbnGoogleMapActivity: stored geocaches of active
+ * The geocache layer (GeoLocationPlugin) of PbnGoogleMapActivity: stored geocaches of active
  * challenges as GEOCACHE markers, the requested one's info window, info-window routing, a custom
  * point from the extras, and a geocache found by a fix.
  */

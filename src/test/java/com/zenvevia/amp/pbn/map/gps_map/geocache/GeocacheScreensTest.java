@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /**
- * J10: the custom geocache detail screen; J11: the geocache login menu and the location-update
+ * The custom geocache detail screen; the geocache login menu and the location-update
  * service that the base activities' bind and unbind run for a logged-in player.
  */
 @RunWith(RobolectricTestRunner.class)

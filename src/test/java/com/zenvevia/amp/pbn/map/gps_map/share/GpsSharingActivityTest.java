@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -44,7 +45,7 @@ public class GpsSharingActivityTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		StubServer.start(18089);
+		StubServer.start(StubServer.DEFAULT_PORT);
 	}
 
 	@Before
@@ -71,7 +72,7 @@ public class GpsSharingActivityTest {
 	@Test
 	public void sharingAStoredTrackByEmailAndFacebookSendsItsMapLinkAndTellsTheFailedPost() throws Exception {
 		emailOnWithContact("Pat", "ranger@example.com");
-		RuntimeEnvironment.getApplication().getSharedPreferences("SharePrefs", 0).edit().putBoolean("facebookShare", true).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("SharePrefs", Context.MODE_PRIVATE).edit().putBoolean("facebookShare", true).commit();
 		int track = (int) insert("Tracks", "Name", "Ridge Loop");
 		for (double[] p : new double[][] { { 41.0, -105.0 }, { 42.0, -106.0 } }) {
 			ContentValues point = new ContentValues();
@@ -132,7 +133,7 @@ public class GpsSharingActivityTest {
 	static void emailOnWithContact(String displayName, String address) {
 		ShareEmailService.setDisplayName(RuntimeEnvironment.getApplication(), displayName);
 		ShareEmailService.addSavedEmail(new ShareEmailService.ShareEmail(address, false, true));
-		RuntimeEnvironment.getApplication().getSharedPreferences("SharePrefs", 0).edit().putBoolean("emailShare", true).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("SharePrefs", Context.MODE_PRIVATE).edit().putBoolean("emailShare", true).commit();
 	}
 
 	static int storeWaypoint(String name, double lat, double lon) {

@@ -42,7 +42,7 @@ public class GpsSharingServiceTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		StubServer.start(18089);
+		StubServer.start(StubServer.DEFAULT_PORT);
 	}
 
 	@Before
