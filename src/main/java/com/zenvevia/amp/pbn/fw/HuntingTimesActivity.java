@@ -506,8 +506,8 @@ public class HuntingTimesActivity extends FragmentActivity implements LocationLi
 	}
 
 	private void setTV(int id, CharSequence value) {
-		TextView textiew = (TextView) findViewById(id);
-		textiew.setText(value);
+		TextView textView = (TextView) findViewById(id);
+		textView.setText(value);
 	}
 
 	private void msg(String msg) {

@@ -80,7 +80,7 @@ public class HarvestReportCache {
 					Gson gson = new Gson();
 					String jsonParameters = gson.toJson(deerPendingReport.get(i));
 					String mUrl = HarvestReportingUtils.getHarvestReportingBaseUrl() + "/" + conservationId + "/report";
-					// Deer records pass gender and turkey records pass age. clear() picks the
+					// Deer records pass gender and turkey records pass age. deleteReport() picks the
 					// table from this value.
 					TaskParams tParams = new TaskParams(jsonParameters, mUrl, deerPendingReport.get(i).gender);
 					// Each record posts on its own AsyncTask. The flag below is cleared when the
@@ -152,7 +152,7 @@ public class HarvestReportCache {
 				bufferedReader.close();
 
 				// Deletes only the posted record, found by its submission time.
-				clear(true, tParams.genderAge, new JSONObject(tParams.jsonParameters).getString("submissionDateTime"));
+				deleteReport(true, tParams.genderAge, new JSONObject(tParams.jsonParameters).getString("submissionDateTime"));
 
 				Log.d(TAG, stringBuilder.toString());
 
@@ -173,7 +173,7 @@ public class HarvestReportCache {
 		return null;
 	}
 
-	private void clear(boolean success, String genderAge, String submissionDateTime){
+	private void deleteReport(boolean success, String genderAge, String submissionDateTime){
 		Intent intent = new Intent(context, DataConfirmationActivity.class);
 
 		// "jake" or "adult" means a turkey record, and any other value a deer record. A null value
